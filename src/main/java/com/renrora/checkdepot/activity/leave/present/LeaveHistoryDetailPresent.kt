@@ -1,0 +1,58 @@
+package com.renrora.checkdepot.activity.leave.present
+
+import com.renrora.checkdepot.activity.home.fragment.leaveFragment.model.LeaveModel
+import com.renrora.checkdepot.activity.leave.view.LeaveHistoryDetailView
+import com.renrora.checkdepot.basemvp.BasePresenter
+import com.renrora.checkdepot.bean.LeaveDetailBean
+import com.renrora.checkdepot.core.network.response.BaseResponse2
+import com.google.gson.Gson
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class LeaveHistoryDetailPresent : BasePresenter<LeaveHistoryDetailView>() {
+
+    private val model = LeaveModel()
+
+    fun getLeaveDetail(leaveId: String) {
+        val titleParam = mutableMapOf<String, String>()
+        titleParam["leaveId"] = leaveId
+        model.getLeaveDetail(titleParam, object : Observer<BaseResponse2>{
+            override fun onComplete() {
+            }
+
+            override fun onSubscribe(d: Disposable) {
+                addDisposable(d)
+            }
+
+            override fun onNext(t: BaseResponse2) {
+                // The request may finish after the screen has gone, so results are dropped unless
+                // a view is still attached.
+                if (isViewAttached) {
+                    if (t.statusCode == 200) {
+                        // The payload arrives untyped in message, so it is written back to JSON
+                        // and parsed again into LeaveDetailBean.
+                        val r = t.message
+                        val gson = Gson()
+                        val jsonData = gson.toJson(r)
+                        val leaveDetailBean = gson.fromJson(jsonData, LeaveDetailBean::class.java)
+                        view.getLeaveDetailSuccess(leaveDetailBean)
+                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                        view.goLogin()
+                    } else {
+                        view.getLeaveDetailFail(t.message.toString())
+                    }
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                if (isViewAttached) {
+                    // A throwable with no message reaches the view as the text "null".
+                    view.getLeaveDetailFail(e.message.toString())
+                }
+            }
+
+        })
+    }
+
+}
