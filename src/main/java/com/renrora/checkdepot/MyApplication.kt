@@ -17,7 +17,7 @@ import com.previewlibrary.ZoomMediaLoader
 
 class MyApplication : MultiDexApplication() {
     companion object {
-        private var instance: MyApplication? = null
+        @JvmField var instance: MyApplication? = null
         private fun setInstance(myApplication: MyApplication) {
             instance = myApplication
         }

@@ -30,6 +30,7 @@ open class BasePresenter<V : BaseView> {
     fun isViewAttached(): Boolean {
         return mvpView != null
     }
+    val isViewAttached: Boolean @JvmName("viewAttached") get() = isViewAttached()
     /**
      * 获取view
      */
@@ -38,6 +39,7 @@ open class BasePresenter<V : BaseView> {
         // isViewAttached() first.
         return mvpView!!
     }
+    val view: V @JvmName("view") get() = getView()
 
     /**
      * 增加 Disposable

@@ -77,7 +77,10 @@ class Constants {
         const val NET_TOKEN_INVI_1 = 1001
         const val NET_TOKEN_INVI_2 = 1002
 
-        public const val BASE_URL = "http://203.0.113.10:8086/"
+        // 服务器地址：系统属性 checkdepot.server 设置时指向它（如本机的后端替身），否则为给定地址
+        val BASE_URL: String get() = server() ?: "http://203.0.113.10:8086/"
+        val AGREEMENT_URL: String get() = (server() ?: "http://203.0.113.10:8085/") + "xj/index.html"
+        private fun server() = System.getProperty("checkdepot.server")?.takeIf { it.isNotEmpty() }
 
         // 用户协议
         const val AGREEMENT_STRING = "用户服务协议及隐私政策\n\n" +

@@ -115,7 +115,7 @@ abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment(), Li
 
         progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         //设置是否可以通过点击 Back 键取消
-        progressDialog!!.isCancelable = false
+        progressDialog!!.setCancelable(false)
         //设置在点击 Dialog 外是否取消 Dialog 进度条
         progressDialog!!.setCanceledOnTouchOutside(false)
         progressDialog!!.setTitle("提示")

@@ -84,7 +84,7 @@ class HomeAct : BaseActivity<HomeView, HomePresent>(), HomeView {
         super.onResume()
         // This runs on every resume, so returning to this screen without logging in opens the
         // login screen again.
-        if (MyApplication.instance == null || !MyApplication.instance!!.isLogin()) {
+        if (MyApplication.instance == null || !MyApplication.instance!!.isLogin) {
             startActivity(Intent(this, LoginWithCodeAct::class.java))
         }
         presenter.updataApkWithMyDialog(this)

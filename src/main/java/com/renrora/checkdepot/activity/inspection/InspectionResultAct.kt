@@ -72,7 +72,7 @@ class InspectionResultAct : BaseActivity<InspectionResultView, InspectionResultP
 
     override fun init() {
         // Falls back to the default label when the user detail or its orgName is null.
-        val orgName = MyApplication.getInstance()?.getUserDetailBean()?.orgName ?: "暂无机构"
+        val orgName = MyApplication.instance?.userDetailBean?.orgName ?: "暂无机构"
         titleTv?.text = orgName
         inspectionResultId = intent.getStringExtra("inspectionResultId")
         inspectionDetailBean = intent.getParcelableExtra("inspectionDetailBean")

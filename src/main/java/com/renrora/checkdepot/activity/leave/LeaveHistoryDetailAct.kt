@@ -59,7 +59,7 @@ class LeaveHistoryDetailAct : BaseActivity<LeaveHistoryDetailView, LeaveHistoryD
 
 
     override fun init() {
-        val userDetailBean = MyApplication.getInstance()?.getUserDetailBean()
+        val userDetailBean = MyApplication.instance?.userDetailBean
         // Falls back to "暂无机构" when there is no user detail or it has no org name.
         var orgName = if (userDetailBean?.orgName != null) userDetailBean?.orgName else "暂无机构"
         titleTv.text = orgName
@@ -70,7 +70,7 @@ class LeaveHistoryDetailAct : BaseActivity<LeaveHistoryDetailView, LeaveHistoryD
         // Runs on every resume, so the detail is fetched again whenever the screen comes back into
         // view. A missing "leaveId" extra is passed on as null.
         var leaveId = getIntent().getStringExtra("leaveId")
-        getPresenter().getLeaveDetail(leaveId)
+        presenter.getLeaveDetail(leaveId)
     }
 
     override fun createView(): LeaveHistoryDetailView {

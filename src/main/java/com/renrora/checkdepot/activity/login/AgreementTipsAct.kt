@@ -12,6 +12,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import com.renrora.checkdepot.R
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.activity.base.BaseActivity
 import com.renrora.checkdepot.activity.login.present.AgreementTipsPresent
 import com.renrora.checkdepot.activity.login.view.AgreementTipsView
@@ -34,7 +35,7 @@ class AgreementTipsAct : BaseActivity<AgreementTipsView, AgreementTipsPresent>()
     override fun init() {
         // The WebView is built in code, so it must exist before loading.
         initWebView()
-        myWebView?.loadUrl("http://203.0.113.10:8085/xj/index.html")
+        myWebView?.loadUrl(Constants.AGREEMENT_URL)
     }
 
     override fun createView(): AgreementTipsView {

@@ -123,14 +123,14 @@ class LoginWithCodeAct : BaseActivity<LoginWithCodeView, LoginWithCodePresent>()
                     // The countdown starts before the code request, so the button is blocked at
                     // once. getVerCodeFail undoes this if the request fails.
                     myCountDownTimer?.start()
-                    getPresenter().getVerCode(phoneEdt.text.toString())
+                    presenter.getVerCode(phoneEdt.text.toString())
                 }
             }
             loginTv -> {
                 if (phoneEdt.text.length < 11) {
                     showToast("请检查手机号是否正确！")
                 } else {
-                    getPresenter().loginWithCode(
+                    presenter.loginWithCode(
                         phoneEdt.text.toString(),
                         codeEdt.text.toString(),
                         PushManager.getInstance().getClientid(this)
@@ -247,9 +247,9 @@ class LoginWithCodeAct : BaseActivity<LoginWithCodeView, LoginWithCodePresent>()
         // request is made.
         SharedPreferencesTools.getInstance(applicationContext)
             .putStringValue("user_token", loginUserDataBean.userToken)
-        MyApplication.getInstance()?.setUserToken(loginUserDataBean.userToken)
+        MyApplication.getInstance()?.userToken = loginUserDataBean.userToken
 
-        getPresenter().getUserDetailData();
+        presenter.getUserDetailData();
     }
 
     override fun loginWithCodeFail(string: String) {

@@ -110,7 +110,7 @@ class RegisterAct : BaseActivity<RegisterView, RegisterPresent>(), RegisterView 
                     showToast("请检查手机号是否正确！")
                     return
                 }
-                getPresenter().getVerCode(phoneEdt.text.toString())
+                presenter.getVerCode(phoneEdt.text.toString())
                 // The countdown starts as soon as the request is sent, without waiting for the
                 // result. A failed request is undone in getVerCodeFail.
                 if (myCountDownTimer != null) {
@@ -122,7 +122,7 @@ class RegisterAct : BaseActivity<RegisterView, RegisterPresent>(), RegisterView 
                     showToast("请检查手机号是否正确！")
                     return
                 }
-                getPresenter().goRegister(
+                presenter.goRegister(
                     nameEdt.text.toString(),
                     phoneEdt.text.toString(),
                     psdEdt.text.toString(),

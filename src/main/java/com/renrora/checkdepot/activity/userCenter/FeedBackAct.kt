@@ -63,11 +63,11 @@ class FeedBackAct : BaseActivity<FeedBackView, FeedBackPresent>(), FeedBackView 
     }
 
     override fun init() {
-        val manager = LinearLayoutManager(context)
+        val manager = LinearLayoutManager(getContext())
         manager.orientation = LinearLayoutManager.HORIZONTAL
         imgRecyclerView.layoutManager = manager
         if (adapter == null) {
-            adapter = ImageViewAdapter(context, listData)
+            adapter = ImageViewAdapter(getContext(), listData)
         }
         adapter?.setOnDeleteListener(object : ImageViewAdapter.OnDeleteListener {
             override fun OnDelete(position: Int) {

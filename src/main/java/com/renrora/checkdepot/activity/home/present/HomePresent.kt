@@ -10,6 +10,7 @@ import com.renrora.checkdepot.activity.home.model.HomeModel
 import com.renrora.checkdepot.activity.home.view.HomeView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.UserDetailBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.renrora.checkdepot.core.utils.PackageInfoUtil
@@ -119,7 +120,7 @@ class HomePresent : BasePresenter<HomeView>() {
         val updateAppManager = UpdateAppManager.Builder()
             .setActivity(activity)
             .setHttpManager(UpdateAppHttpUtil())
-            .setUpdateUrl("http://203.0.113.10:8086/app/system/getVersion")
+            .setUpdateUrl(Constants.BASE_URL + "app/system/getVersion")
             .handleException(object : ExceptionHandler{
                 override fun onException(e: java.lang.Exception?) {
                     e?.printStackTrace()

@@ -9,7 +9,7 @@ interface FeedBackView: BaseView {
     /**
      * Receives the uploaded result list; failure carries only a message.
      */
-    fun fileUploadSuccess(list: MutableList<String>)
+    fun fileUploadSuccess(list: List<String>)
 
     fun fileUploadFail(msg:String)
 

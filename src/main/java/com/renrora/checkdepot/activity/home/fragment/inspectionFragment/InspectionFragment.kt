@@ -198,9 +198,9 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
                 dialog?.setTitle("正在压缩视频文件")
                 // The dialog can't be dismissed, so the form can't be used while the compressed
                 // file is being written.
-                dialog?.isCancelable = false
+                dialog?.setCancelable(false)
                 dialog?.setCanceledOnTouchOutside(false)
-                dialog?.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+                dialog?.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
                 dialog?.max = 100
                 dialog?.show()
             }

@@ -8,7 +8,7 @@ import com.renrora.checkdepot.basemvp.BaseView
  */
 interface InspectionView : BaseView {
 
-    fun upLoadImgSuccess(imgs: List<String>)
+    fun upLoadImgSuccess(imgs: MutableList<String>)
 
     fun upLoadImgFail(msg:String)
 
@@ -18,7 +18,7 @@ interface InspectionView : BaseView {
     fun upLoadVideoFail(msg:String)
 
 
-    fun upLoadVideoImgSuccess(imgs: List<String>)
+    fun upLoadVideoImgSuccess(imgs: MutableList<String>)
 
     fun upLoadVideoImgFail(msg:String)
 
