@@ -1,12 +1,13 @@
 package com.renrora.checkdepot
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.renrora.checkdepot.activity.home.HomeAct
 import com.renrora.checkdepot.activity.home.SplashAct
-import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -24,24 +25,61 @@ object AppRun {
         else null
     }
 
-    /** Starts the app at SplashAct, lets the 1.5 s splash run out and returns the screens it reached. */
+    /** Starts the app at SplashAct, lets the 1.5 s splash run out and returns the screen it reaches. */
     fun launch(): Activity {
         server
         val splash = Robolectric.buildActivity(SplashAct::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         var top = next(splash)
-        while (true) top = nextOrNull(top) ?: return top
+        while (true) {
+            val intent = shadowOf(top).nextStartedActivity ?: return top
+            if (intent.component != null) top = build(intent)
+        }
+    }
+
+    /** Registers a user straight on the stand-in, as the back office's own page would. */
+    fun register(phone: String, password: String = "secret1", name: String = "巡检员$phone") {
+        val srv = server ?: error("needs the in-process stand-in")
+        post("app/sendVerificationCode", mapOf("userPhone" to phone, "type" to "2"))
+        val code = srv.lastSmsCode(phone, "2")
+        post("app/register", mapOf("userName" to name, "userPhone" to phone, "userPassword" to password, "verificationCode" to code))
+    }
+
+    private fun post(path: String, form: Map<String, String>) {
+        val body = okhttp3.FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()
+        val url = System.getProperty("checkdepot.server") + path
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).post(body).build()).execute().close()
+    }
+
+    /** A new user registers, starts the app and logs in with the password; returns HomeAct. */
+    fun loggedIn(phone: String = "139" + (10_000_000 + (Math.random() * 89_999_999).toLong())): HomeAct {
+        server
+        register(phone)
+        val login = launch()
+        login.findViewById<View>(R.id.login_with_pass_tv).performClick()
+        val byPassword = next(login)
+        byPassword.findViewById<TextView>(R.id.phone_edt).text = phone
+        byPassword.findViewById<TextView>(R.id.psd_edt).text = "secret1"
+        byPassword.findViewById<View>(R.id.login_tv).performClick()
+        return await(byPassword, HomeAct::class.java)
     }
 
     /** Builds the activity that [from] started last. */
-    fun next(from: Activity): Activity = nextOrNull(from).also { assertNotNull("no activity started", it) }!!
+    fun next(from: Activity): Activity = build(shadowOf(from).nextStartedActivity ?: error("no activity started"))
 
-    fun nextOrNull(from: Activity): Activity? {
-        val intent = shadowOf(from).nextStartedActivity ?: return null
-        println("started: $intent")
-        val cls = Class.forName(intent.component?.className ?: return null).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+    /** Runs the app until it starts [cls] (other starts are passed over) and builds it. */
+    fun <T : Activity> await(from: Activity, cls: Class<T>): T {
+        var found: T? = null
+        until {
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+                ?.let { found = cls.cast(build(it)) }
+            found != null
+        }
+        return found!!
     }
+
+    fun build(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
 
     /** Lets the main looper and the network threads run until [done] holds (or 10 s pass). */
     fun until(done: () -> Boolean) {
