@@ -12,10 +12,9 @@ class SharedPreferencesTools private constructor(context: Context) {
     private val gson = Gson()
 
     companion object {
-        private var instance: SharedPreferencesTools? = null
-
+        // Android keeps one SharedPreferences per name, so nothing is held here across Application instances.
         fun getInstance(context: Context): SharedPreferencesTools {
-            return instance ?: SharedPreferencesTools(context.applicationContext).also { instance = it }
+            return SharedPreferencesTools(context.applicationContext)
         }
     }
 
