@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -29,6 +30,7 @@ class MainActivity : AppCompatActivity() {
         ButterKnife.bind(this)
 
         serviceIntent = Intent(this, MyService::class.java)
+        ContextCompat.startForegroundService(this, serviceIntent)
     }
 
 
