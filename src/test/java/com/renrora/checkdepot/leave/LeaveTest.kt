@@ -37,7 +37,6 @@ class LeaveTest {
     private val today = LocalDate()
     private val tomorrow = today.plusDays(1)
 
-    /** The preferences singleton outlives a test's application: dropped so that the next test's app starts logged out. */
     @Test
     fun requestLeave() {
         val home = AppRun.loggedIn()
