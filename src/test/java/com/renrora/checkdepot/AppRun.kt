@@ -28,6 +28,8 @@ object AppRun {
     /** Starts the app at SplashAct, lets the 1.5 s splash run out and returns the screen it reaches. */
     fun launch(): Activity {
         server
+        // ButterKnife re-arms clicks through the main looper; a test that ended right after a click leaves it disarmed.
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         val splash = Robolectric.buildActivity(SplashAct::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         var top = next(splash)

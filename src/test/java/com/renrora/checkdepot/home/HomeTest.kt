@@ -156,7 +156,7 @@ class HomeTest {
         // the session ended elsewhere: the upload's 1002 leads to the login
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(System.getProperty("checkdepot.server") + "app/logout")
             .header("token", user.userToken).build()).execute().close()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the picker refuses a second start within 800 ms
+        Thread.sleep(850) // the picker refuses a second start within 800 ms (wall clock)
         click(info.findViewById(R.id.select_img))
         menuItem("拍照").performClick()
         pickResult(info, 909, image("again.jpg"))

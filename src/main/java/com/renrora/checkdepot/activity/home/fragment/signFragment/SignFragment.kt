@@ -462,6 +462,7 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
                 addImg.visibility = View.VISIBLE
                 photoImg.setImageResource(0)
                 photoImg.visibility = View.GONE
+                file = null
             }
             R.id.photo_img -> {
                 previewPicture()
@@ -492,6 +493,7 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
                 addImg.visibility = View.VISIBLE
                 photoImg.setImageResource(0)
                 photoImg.visibility = View.GONE
+                file = null
                 return
             }
             deletePhotoImg.visibility = View.VISIBLE
@@ -522,6 +524,7 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
                     photoImg.visibility = View.GONE
                     deletePhotoImg.visibility = View.GONE
                     addImg.visibility = View.VISIBLE
+                    file = null
 
                 }
             }
@@ -538,6 +541,7 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
                     photoImg.visibility = View.GONE
                     deletePhotoImg.visibility = View.GONE
                     addImg.visibility = View.VISIBLE
+                    file = null
                 }
             }
             lastDepotBean = depotBean
@@ -558,6 +562,7 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
             photoImg.visibility = View.GONE
             deletePhotoImg.visibility = View.GONE
             addImg.visibility = View.VISIBLE
+            file = null
         }
         if (messageEvent.code == 60002){
             clearData()
