@@ -40,8 +40,8 @@ object AppRun {
     }
 
     /** Registers a user straight on the stand-in, as the back office's own page would. */
-    fun register(phone: String, password: String = "secret1", name: String = "巡检员$phone") {
-        val srv = server ?: error("needs the in-process stand-in")
+    fun register(phone: String, srv: StubServer = server ?: error("needs the in-process stand-in"),
+                 password: String = "secret1", name: String = "巡检员$phone") {
         post("app/sendVerificationCode", mapOf("userPhone" to phone, "type" to "2"))
         val code = srv.lastSmsCode(phone, "2")
         post("app/register", mapOf("userName" to name, "userPhone" to phone, "userPassword" to password, "verificationCode" to code))
@@ -53,10 +53,10 @@ object AppRun {
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).post(body).build()).execute().close()
     }
 
-    /** A new user registers, starts the app and logs in with the password; returns HomeAct. */
-    fun loggedIn(phone: String = "139" + (10_000_000 + (Math.random() * 89_999_999).toLong())): HomeAct {
-        server
-        register(phone)
+    /** A new user registers on [srv] (the one checkdepot.server names), starts the app and logs in with the password; returns HomeAct. */
+    fun loggedIn(phone: String = "139" + (10_000_000 + (Math.random() * 89_999_999).toLong()),
+                 srv: StubServer = server ?: error("needs the in-process stand-in")): HomeAct {
+        register(phone, srv)
         val login = launch()
         login.findViewById<View>(R.id.login_with_pass_tv).performClick()
         val byPassword = next(login)

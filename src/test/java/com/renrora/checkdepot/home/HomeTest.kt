@@ -278,27 +278,11 @@ class HomeTest {
         val second = stubserver.StubServer.start(0)
         System.clearProperty("stubserver.data")
         try {
-            val url = "http://127.0.0.1:${second.port()}/"
-            System.setProperty("checkdepot.server", url)
-            val phone = "13600000001"
-            post(url + "app/sendVerificationCode", "userPhone" to phone, "type" to "2")
-            post(url + "app/register", "userName" to "巡检员", "userPhone" to phone, "userPassword" to "secret1",
-                "verificationCode" to second.lastSmsCode(phone, "2"))
-            val login = AppRun.launch()
-            login.findViewById<View>(R.id.login_with_pass_tv).performClick()
-            val byPassword = AppRun.next(login)
-            byPassword.findViewById<TextView>(R.id.phone_edt).text = phone
-            byPassword.findViewById<TextView>(R.id.psd_edt).text = "secret1"
-            byPassword.findViewById<View>(R.id.login_tv).performClick()
-            body(AppRun.await(byPassword, HomeAct::class.java))
+            System.setProperty("checkdepot.server", "http://127.0.0.1:${second.port()}/")
+            body(AppRun.loggedIn("13600000001", second))
         } finally {
             System.setProperty("checkdepot.server", main)
             second.stop()
         }
-    }
-
-    private fun post(url: String, vararg form: Pair<String, String>) {
-        val body = okhttp3.FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).post(body).build()).execute().close()
     }
 }
