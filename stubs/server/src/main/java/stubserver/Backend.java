@@ -523,6 +523,7 @@ class Backend {
     // ---- leave ----
 
     private Reply addLeave(User u, Map<String, String> p) {
+        if (s(p.get("leaveStarttime")).isEmpty() || s(p.get("leaveEndtime")).isEmpty()) return fail("请假开始时间和结束时间不能为空");
         Org o = org(u);
         u.leaves.add(0, bean("leaveId", nextId(), "leaveRead", 0, "leaveReason", s(p.get("leaveReason")),
                 "leaveStarttime", s(p.get("leaveStarttime")), "leaveEndtime", s(p.get("leaveEndtime")),

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issue 8: the leave tab, its history and one request, against the stand-in. */
+/** Issues 8 and 13: the leave tab, its history and one request, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveTest {
     private val today = LocalDate()
@@ -121,11 +121,33 @@ class LeaveTest {
     }
 
     @Test
+    fun monthTurnedWithNoDay() {
+        val home = AppRun.loggedIn()
+        val f = leaveTab(home)
+        pickType(f, R.id.leave_type_1)
+        pickTime(f, f.startTimeTv, today, "上午")
+        click(f.endTimeTv)
+        val d = f.activity!!.supportFragmentManager.fragments.filterIsInstance<DialogFragmentWindow>().last().dialog!!
+        swipe(d.findViewById(R.id.miui9Calendar), -1)
+        click(d.findViewById(R.id.commit_tv))
+        assertTrue(f.endTimeTv.text.startsWith(" "))
+        f.reasonEdt.setText("有事")
+        click(f.commitTv)
+        AppRun.until { ShadowToast.getTextOfLatestToast() == "请假开始时间和结束时间不能为空" }
+        assertTrue(serverLeaves().isEmpty())
+        pickTime(f, f.endTimeTv, tomorrow, "下午")
+        click(f.commitTv)
+        AppRun.until { f.leaveTypeTv.text.isEmpty() }
+        assertEquals("$today|$tomorrow", serverLeaves().single().let { "${it["leaveStarttime"]}|${it["leaveEndtime"]}" })
+    }
+
+    @Test
     fun dayDiff() {
         val p = LeavePresent()
         assertEquals(0, p.getDayDiff("2024-02-28", "2024-02-28"))
         assertEquals(2, p.getDayDiff("2024-02-28", "2024-03-01"))
         assertEquals(-3, p.getDayDiff("2024-03-01", "2024-02-27"))
+        assertEquals(0, p.getDayDiff("2024-03-01", ""))
     }
 
     private fun leaveTab(home: HomeAct) = home.supportFragmentManager.fragments.first { it is LeaveFragment } as LeaveFragment

@@ -14,9 +14,10 @@ class LeavePresent : BasePresenter<LeaveView>() {
     private val model = LeaveModel()
 
     /**
-     * Days from start to end, both "yyyy-MM-dd"; 0 for the same day, negative when end is earlier.
+     * Days from start to end, both "yyyy-MM-dd"; 0 for the same day or an empty date, negative when end is earlier.
      */
     fun getDayDiff(start: String, end: String): Int {
+        if (start.isEmpty() || end.isEmpty()) return 0
         return Days.daysBetween(LocalDate.parse(start), LocalDate.parse(end)).days
     }
 
