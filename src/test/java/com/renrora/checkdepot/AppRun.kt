@@ -8,9 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.renrora.checkdepot.activity.home.HomeAct
 import com.renrora.checkdepot.activity.home.SplashAct
+import okhttp3.FormBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -42,15 +49,19 @@ object AppRun {
     /** Registers a user straight on the stand-in, as the back office's own page would. */
     fun register(phone: String, srv: StubServer = server ?: error("needs the in-process stand-in"),
                  password: String = "secret1", name: String = "巡检员$phone") {
-        post("app/sendVerificationCode", mapOf("userPhone" to phone, "type" to "2"))
+        api("app/sendVerificationCode", mapOf("userPhone" to phone, "type" to "2"))
         val code = srv.lastSmsCode(phone, "2")
-        post("app/register", mapOf("userName" to name, "userPhone" to phone, "userPassword" to password, "verificationCode" to code))
+        api("app/register", mapOf("userName" to name, "userPhone" to phone, "userPassword" to password, "verificationCode" to code))
     }
 
-    private fun post(path: String, form: Map<String, String>) {
-        val body = okhttp3.FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()
-        val url = System.getProperty("checkdepot.server") + path
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).post(body).build()).execute().close()
+    /** Calls the stand-in with the app's stored token, as another device of the same user would; a [form] or [file] makes it a POST. Returns the reply's body. */
+    fun api(path: String, form: Map<String, String>? = null, file: File? = null): String {
+        val req = Request.Builder().url(System.getProperty("checkdepot.server") + path)
+            .header("token", MyApplication.instance?.userToken ?: "")
+        if (file != null) req.post(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", file.name, RequestBody.create(MediaType.parse("image/png"), file)).build())
+        else if (form != null) req.post(FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build())
+        return OkHttpClient().newCall(req.build()).execute().use { it.body()!!.string() }
     }
 
     /** A new user registers on [srv] (the one checkdepot.server names), starts the app and logs in with the password; returns HomeAct. */

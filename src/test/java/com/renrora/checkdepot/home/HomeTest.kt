@@ -154,8 +154,7 @@ class HomeTest {
         AppRun.until { user.userDetailBean.userPhoto.endsWith(".jpg") }
 
         // the session ended elsewhere: the upload's 1002 leads to the login
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(System.getProperty("checkdepot.server") + "app/logout")
-            .header("token", user.userToken).build()).execute().close()
+        AppRun.api("app/logout")
         Thread.sleep(850) // the picker refuses a second start within 800 ms (wall clock)
         click(info.findViewById(R.id.select_img))
         menuItem("拍照").performClick()

@@ -22,7 +22,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.tools.PictureFileUtils
 import com.previewlibrary.GPreviewActivity
 import com.renrora.checkdepot.AppRun
-import com.renrora.checkdepot.MyApplication
 import com.renrora.checkdepot.R
 import com.renrora.checkdepot.activity.home.HomeAct
 import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.InspectionFragment
@@ -110,12 +109,7 @@ class InspectionTest {
         press(activity.supportFragmentManager.fragments.filterIsInstance<TaskCommitDailog>().last().view!!.findViewById(R.id.commit_tv))
     }
 
-    private fun call(path: String, form: Map<String, String>): JsonObject {
-        val body = okhttp3.FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()
-        val request = okhttp3.Request.Builder().url(System.getProperty("checkdepot.server") + path)
-            .header("token", MyApplication.instance!!.userToken).post(body).build()
-        return okhttp3.OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body()!!.string()).asJsonObject }
-    }
+    private fun call(path: String, form: Map<String, String>): JsonObject = JsonParser.parseString(AppRun.api(path, form)).asJsonObject
 
     /** An inspection this user recorded on another device. */
     private fun recorded(task: String, depot: String, item: String, level: Int, photo: String = "", video: String = "") =

@@ -225,11 +225,7 @@ class LeaveTest {
         idle()
     }
 
-    private fun call(path: String): Map<*, *> {
-        val req = okhttp3.Request.Builder().url(System.getProperty("checkdepot.server") + path)
-            .header("token", MyApplication.instance?.userToken ?: "").build()
-        return okhttp3.OkHttpClient().newCall(req).execute().use { Gson().fromJson(it.body()!!.string(), Map::class.java) }
-    }
+    private fun call(path: String): Map<*, *> = Gson().fromJson(AppRun.api(path), Map::class.java)
 
     private fun serverLeaves(): List<Map<*, *>> = ((call("app/leave/getLeaveList")["message"] as Map<*, *>)["records"] as List<*>).map { it as Map<*, *> }
 }

@@ -167,9 +167,7 @@ class LoginTest {
         val web = tips.webViewLayout.getChildAt(0) as android.webkit.WebView
         val url = shadowOf(web).lastLoadedUrl
         assertEquals(System.getProperty("checkdepot.server") + "xj/index.html", url)
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use {
-            assertTrue(it.body()!!.string().contains("用户服务协议"))
-        }
+        assertTrue(AppRun.api("xj/index.html").contains("用户服务协议"))
         click(tips, R.id.back_img)
         assertTrue(tips.isFinishing)
     }

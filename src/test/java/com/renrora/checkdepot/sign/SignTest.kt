@@ -28,12 +28,6 @@ import com.renrora.checkdepot.activity.sign.SignDetailAct
 import com.renrora.checkdepot.activity.sign.SignHistoryAct
 import com.renrora.checkdepot.activity.sign.SignSearchAct
 import com.renrora.checkdepot.bean.PatrilTaskBean
-import okhttp3.FormBody
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -256,7 +250,7 @@ class SignTest {
         val home = AppRun.loggedIn()
         val png = File.createTempFile("sign", ".png")
         javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png)
-        val url = Regex("\"records\":\\[\"([^\"]+)\"").find(api("app/manage/fileupload", mapOf(), png))!!.groupValues[1]
+        val url = Regex("\"records\":\\[\"([^\"]+)\"").find(AppRun.api("app/manage/fileupload", mapOf(), png))!!.groupValues[1]
         seed("102", "13", "广州市天河区北区粮库", url)
         click(tabView(home), R.id.record_img)
         val history = AppRun.await(home, SignHistoryAct::class.java)
@@ -299,18 +293,9 @@ class SignTest {
 
     /** A sign-in kept straight on the stand-in for the logged-in user. */
     private fun seed(taskId: String, depotId: String, address: String, photo: String = "") {
-        api("app/checking/addCheckingData", mapOf("taskId" to taskId, "depotId" to depotId, "checkingLongla" to "",
+        AppRun.api("app/checking/addCheckingData", mapOf("taskId" to taskId, "depotId" to depotId, "checkingLongla" to "",
             "checkingAddress" to address, "checkingProvinceCity" to "广东省广州市", "checkingPhoto" to photo))
     }
 
-    private fun checkings() = api("app/checking/getCheckingListByUserId?currentPage=1&pageSize=50", null)
-
-    private fun api(path: String, form: Map<String, String>?, file: File? = null): String {
-        val req = Request.Builder().url(System.getProperty("checkdepot.server") + path)
-            .header("token", MyApplication.getInstance()!!.userToken)
-        if (file != null) req.post(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", file.name, RequestBody.create(MediaType.parse("image/png"), file)).build())
-        else if (form != null) req.post(FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build())
-        return OkHttpClient().newCall(req.build()).execute().use { it.body()!!.string() }
-    }
+    private fun checkings() = AppRun.api("app/checking/getCheckingListByUserId?currentPage=1&pageSize=50")
 }

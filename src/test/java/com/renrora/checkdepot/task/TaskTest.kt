@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.renrora.checkdepot.AppRun
-import com.renrora.checkdepot.MyApplication
 import com.renrora.checkdepot.R
 import com.renrora.checkdepot.activity.home.HomeAct
 import com.renrora.checkdepot.activity.home.fragment.taskFragment.TaskFragment
@@ -49,9 +48,7 @@ class TaskTest {
         assertEquals(View.VISIBLE, badge(home))
 
         // The task is read elsewhere (the same account on another phone); a pull down shows it.
-        val url = System.getProperty("checkdepot.server") + "app/patrolTask/getPatrolTaskDetail?taskId=101&type=1"
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url)
-            .header("token", MyApplication.instance!!.userToken).build()).execute().close()
+        AppRun.api("app/patrolTask/getPatrolTaskDetail?taskId=101&type=1")
         val refresh = tab(home).findViewById<View>(R.id.refresh_layout)
         drag(refresh, 400f)
         AppRun.until { settle(); row(list, "春季粮情巡检").findViewById<View>(R.id.dot_tv).visibility == View.GONE }

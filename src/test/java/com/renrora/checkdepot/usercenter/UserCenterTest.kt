@@ -87,8 +87,7 @@ class UserCenterTest {
         val (_, user) = fromMyTab(R.id.user_infor_layout, UserInforAct::class.java)
         val app = MyApplication.getInstance()!!
         val token = app.userToken
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().header("token", token)
-            .url(System.getProperty("checkdepot.server") + "app/logout").build()).execute().close()
+        AppRun.api("app/logout")
         logOut(user)
         AppRun.await(user, LoginWithCodeAct::class.java)
         assertFalse(user.isFinishing)
