@@ -463,12 +463,7 @@ class Backend {
             if (!exists) return fail("仓号不存在");
             if (done.contains(id)) return fail("所选仓号已巡检");
         }
-        int level;
-        try {
-            level = Integer.parseInt(s(p.get("resultLevel")));
-        } catch (NumberFormatException e) {
-            level = 1;
-        }
+        int level = num(p.get("resultLevel"), 1);
         String now = now();
         u.results.add(0, bean("patrolResultId", nextId(), "orgId", u.orgId, "previousPatrolResultId", "",
                 "previousDepotName", "", "nextPatrolResultId", "", "nextDepotName", "",

@@ -75,9 +75,7 @@ class TaskFragment : BaseFragment<TaskFragmentView, TaskFragmentPresent>(), Task
         recyclerView.adapter = adapter
         refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                currentPage = 1
-                isRefresh = true
-                presenter.getTaskList("", currentPage.toString(), pageSize.toString())
+                loadFirstPage()
             }
         })
         refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
@@ -87,6 +85,10 @@ class TaskFragment : BaseFragment<TaskFragmentView, TaskFragmentPresent>(), Task
                 presenter.getTaskList("", currentPage.toString(), pageSize.toString())
             }
         })
+        loadFirstPage()
+    }
+
+    private fun loadFirstPage() {
         currentPage = 1
         isRefresh = true
         presenter.getTaskList("", currentPage.toString(), pageSize.toString())
@@ -143,11 +145,7 @@ class TaskFragment : BaseFragment<TaskFragmentView, TaskFragmentPresent>(), Task
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusData(messageEvent: MessageEvent) {
         when (messageEvent.code) {
-            20000 -> {
-                isRefresh = true
-                currentPage = 1
-                presenter.getTaskList("", currentPage.toString(), pageSize.toString())
-            }
+            20000 -> loadFirstPage()
         }
     }
 }
