@@ -3,11 +3,16 @@ package com.renrora.checkdepot
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.renrora.checkdepot.activity.home.HomeAct
 import com.renrora.checkdepot.activity.home.SplashAct
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.FormBody
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -15,7 +20,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.robolectric.Robolectric
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -75,6 +82,56 @@ object AppRun {
         byPassword.findViewById<TextView>(R.id.psd_edt).text = "secret1"
         byPassword.findViewById<View>(R.id.login_tv).performClick()
         return await(byPassword, HomeAct::class.java)
+    }
+
+    /** Runs [body] logged in on a second stand-in whose data.json [edit] changes; the setting points back afterwards. */
+    fun withData(edit: (String) -> String, body: (HomeAct) -> Unit) {
+        server
+        val main = System.getProperty("checkdepot.server")
+        val json = edit(javaClass.getResource("/stubserver/data.json")!!.readText())
+        System.setProperty("stubserver.data", File.createTempFile("data", ".json").apply { writeText(json) }.path)
+        val second = StubServer.start(0)
+        System.clearProperty("stubserver.data")
+        try {
+            System.setProperty("checkdepot.server", "http://127.0.0.1:${second.port()}/")
+            body(loggedIn("13600000001", second))
+        } finally {
+            System.setProperty("checkdepot.server", main)
+            second.stop()
+        }
+    }
+
+    /** The app's [n]th next call to the back end fails as a dropped connection would. */
+    fun failCall(n: Int = 1) {
+        var left = n
+        RxJavaPlugins.setOnObservableAssembly { o ->
+            if (!o.javaClass.name.startsWith("retrofit2.") || --left > 0) o
+            else Observable.error<Any>(java.io.IOException("网络连接失败")).also { RxJavaPlugins.setOnObservableAssembly(null) }
+        }
+    }
+
+    /** On the first page of ten that [screen] lists, a load-more fails and adds nothing; pulling up again brings the rest, [all] rows. */
+    fun failedLoadMoreThenAgain(screen: Activity, all: Int) = failedLoadMoreThenAgain(screen.window.decorView, all)
+
+    fun failedLoadMoreThenAgain(screen: View, all: Int) {
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        until { list.adapter!!.itemCount == 10 }
+        list.scrollToPosition(9)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val toasts = ShadowToast.shownToastCount()
+        failCall()
+        pullUp(screen.findViewById(R.id.refresh_layout))
+        until { ShadowToast.shownToastCount() > toasts }
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast())
+        assertEquals(10, list.adapter!!.itemCount)
+        pullUp(screen.findViewById(R.id.refresh_layout))
+        until { list.adapter!!.itemCount == all }
+    }
+
+    private fun pullUp(v: View) {
+        val t = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 500f, MotionEvent.ACTION_MOVE to 450f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f))
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
     }
 
     /** Builds the activity that [from] started last. */

@@ -20,7 +20,6 @@ class MyService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        Thread.sleep(10000)
         // From Android O on, a notification must name a channel, so each API level builds its
         // notification differently.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -190,6 +190,47 @@ class HomeTest {
     }
 
     @Test
+    fun feedbackRetriesSendOnlyTheImagesShown() {
+        val home = AppRun.loggedIn()
+        val phone = MyApplication.getInstance()!!.userDetailBean.userPhone
+        fun write(images: List<File>, failing: Int): FeedBackAct {
+            val feed = open(home, R.id.feed_back_layout) as FeedBackAct
+            feed.findViewById<TextView>(R.id.feed_edt).text = "窗户破损"
+            Thread.sleep(850) // PictureSelector ignores a second call within 800 ms
+            click(feed.findViewById(R.id.add_img_layout))
+            pickResult(feed, 188, *images.toTypedArray())
+            AppRun.failCall(failing)
+            click(feed.findViewById(R.id.commit_tv))
+            return feed
+        }
+        // one of two uploads fails; once the other is in, a retry sends both anew
+        var feed = write(listOf(image("a.png"), image("b.png")), 1)
+        AppRun.until { field(feed, "steps") == 1 }
+        var stale = field(feed, "imagePaths").toString().trimEnd('#')
+        click(feed.findViewById(R.id.commit_tv))
+        AppRun.until { feed.isFinishing }
+        var sent = (feedbacks(phone).first()["photo"] as String).split("#")
+        assertEquals(2, sent.size)
+        assertFalse(sent.contains(stale))
+        // the upload goes through and the feedback fails; the image is swapped for another before the retry
+        feed = write(listOf(image("c.png")), 2)
+        AppRun.until { ShadowToast.getTextOfLatestToast() == "网络连接失败" }
+        stale = field(feed, "imagePaths").toString()
+        assertTrue(stale.isNotEmpty())
+        val list = feed.findViewById<RecyclerView>(R.id.img_recycler)
+        AppRun.until { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.delete_img).performClick()
+        Thread.sleep(850)
+        click(feed.findViewById(R.id.add_img_layout))
+        pickResult(feed, 188, image("d.png"))
+        click(feed.findViewById(R.id.commit_tv))
+        AppRun.until { feed.isFinishing }
+        sent = (feedbacks(phone).first()["photo"] as String).split("#")
+        assertEquals(1, sent.size)
+        assertTrue(sent[0].endsWith(".png") && sent[0] != stale)
+    }
+
+    @Test
     fun noticesPagedRefreshedAndOpened() {
         val twelve = (1..12).joinToString(",", "[", "]") {
             """{"id":"9$it","orgId":"","title":"通知$it","content":"内容$it","crttime":"2024-05-${"%02d".format(it)} 08:00:00"}"""
@@ -260,28 +301,16 @@ class HomeTest {
     }
 
     @Suppress("UNCHECKED_CAST")
+    private fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
+
     private fun feedbacks(phone: String): List<Map<String, Any>> {
-        fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
         val users = field(field(AppRun.server!!, "backend"), "usersByPhone") as Map<String, Any>
         return field(users[phone]!!, "feedbacks") as List<Map<String, Any>>
     }
 
     /** Runs [body] logged in on a second stand-in whose data has these notices and versionCode 1. */
-    private fun withServer(notices: String, body: (HomeAct) -> Unit) {
-        AppRun.server
-        val main = System.getProperty("checkdepot.server")
-        val json = javaClass.getResource("/stubserver/data.json")!!.readText()
-            .replace(Regex("\"notices\"\\s*:\\s*\\[[^\\]]*\\]"), "\"notices\": $notices")
+    private fun withServer(notices: String, body: (HomeAct) -> Unit) = AppRun.withData({
+        it.replace(Regex("\"notices\"\\s*:\\s*\\[[^\\]]*\\]"), "\"notices\": $notices")
             .replace(Regex("\"versionCode\"\\s*:\\s*\\d+"), "\"versionCode\": 1")
-        System.setProperty("stubserver.data", File.createTempFile("data", ".json").apply { writeText(json) }.path)
-        val second = stubserver.StubServer.start(0)
-        System.clearProperty("stubserver.data")
-        try {
-            System.setProperty("checkdepot.server", "http://127.0.0.1:${second.port()}/")
-            body(AppRun.loggedIn("13600000001", second))
-        } finally {
-            System.setProperty("checkdepot.server", main)
-            second.stop()
-        }
-    }
+    }, body)
 }

@@ -78,14 +78,15 @@ class InspectionTest {
 
     private fun tab(home: HomeAct): View = home.supportFragmentManager.fragments.first { it is InspectionFragment }.view!!
 
-    /** Opens a picker from the tab, taps [labels] (and [then]) and hands its result back. */
-    private fun pick(home: HomeAct, id: Int, vararg labels: String, then: Int = 0) {
+    /** Opens a picker from the tab, taps [labels] (and [then], then [after]) and hands its result back. */
+    private fun pick(home: HomeAct, id: Int, vararg labels: String, then: Int = 0, after: String? = null) {
         press(tab(home).findViewById(id))
         val intent = shadowOf(home).nextStartedActivityForResult.intent
         val act = AppRun.build(intent)
         AppRun.until { text(lay(act), labels[0]) != null }
         labels.forEach { tap(text(act.window.decorView, it)!!) }
         if (then != 0) press(act.findViewById(then))
+        after?.let { tap(text(act.window.decorView, it)!!) }
         if (id == R.id.depot_item_layout) press(act.findViewById(R.id.select_tv))
         assertTrue(act.isFinishing)
         shadowOf(home).receiveResult(intent, shadowOf(act).resultCode, shadowOf(act).resultIntent)
@@ -210,10 +211,11 @@ class InspectionTest {
         commit(home)
         assertEquals("请先选择仓号信息", toast())
 
-        // 1号仓 is inspected already: tapping it takes nothing, select-all takes the rest, and only level 1 is left
+        // 1号仓 is inspected already: tapping it takes nothing, before select-all or after it; select-all takes
+        // the rest, and only level 1 is left
         recorded("101", "11", "1101", 1)
         click(R.id.radio_button_3)
-        pick(home, R.id.depot_item_layout, "1号仓", then = R.id.select_all_tv)
+        pick(home, R.id.depot_item_layout, "1号仓", then = R.id.select_all_tv, after = "1号仓")
         assertEquals("2号仓,3号仓", tab.txt(R.id.depot_item_tv))
         assertTrue(tab.findViewById<RadioButton>(R.id.radio_button_1).isChecked)
         assertFalse(tab.findViewById<View>(R.id.radio_button_3).isEnabled)
@@ -234,6 +236,54 @@ class InspectionTest {
         pick(home, R.id.task_name_layout, "消防设施安全检查")
         assertEquals("", tab.txt(R.id.depot_tv) + tab.txt(R.id.depot_item_tv))
         assertTrue(tab.findViewById<View>(R.id.radio_button_3).isEnabled)
+    }
+
+    @Test
+    fun retriedSubmissionSendsEachPhotoOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = AppRun.loggedIn()
+        val tab = tab(home)
+        val form = home.supportFragmentManager.fragments.first { it is InspectionFragment }
+        fun field(name: String) = InspectionFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(form)
+        fun submit(item: String, photos: List<File>, failing: Int) {
+            pick(home, R.id.task_name_layout, "春季粮情巡检")
+            pick(home, R.id.depot_layout, "东区粮库")
+            pick(home, R.id.depot_item_layout, item)
+            tab.findViewById<TextView>(R.id.feed_back_edt).text = "正常"
+            photos.forEach { shoot(home, R.id.add_img_layout, it) }
+            AppRun.failCall(failing)
+            press(tab.findViewById(R.id.commit_tv))
+            commit(home)
+        }
+        // one of two uploads fails; once the other is in, a retry sends both anew
+        submit("1号仓", listOf(photo("a.jpg"), photo("b.jpg")), 1)
+        AppRun.until { field("steps") == 1 }
+        val stale = field("imagePaths").toString().trimEnd('#')
+        press(tab.findViewById(R.id.commit_tv))
+        commit(home)
+        AppRun.until { toast() == "提交成功！" }
+        val sent = results().single()["resultPhoto"].asString.split("#")
+        assertEquals(2, sent.size)
+        assertFalse(sent.contains(stale))
+        // every photo is in and the result itself fails: a retry posts it, and a photo swapped after that is sent anew
+        dir.mkdirs() // the success took the photos' folder away
+        submit("2号仓", listOf(photo("c.jpg")), 2)
+        AppRun.until { toast() == "网络连接失败" }
+        val uploaded = field("imagePaths").toString()
+        val toasts = ShadowToast.shownToastCount()
+        AppRun.failCall()
+        press(tab.findViewById(R.id.commit_tv))
+        commit(home)
+        AppRun.until { ShadowToast.shownToastCount() > toasts }
+        lay(home, exact = true)
+        tab.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<View>(R.id.delete_phone_img).performClick()
+        shoot(home, R.id.add_img_layout, photo("d.jpg"))
+        press(tab.findViewById(R.id.commit_tv))
+        commit(home)
+        AppRun.until { toast() == "提交成功！" }
+        val kept = results()[0]
+        assertEquals("1102", kept["numberId"].asString)
+        assertTrue(kept["resultPhoto"].asString.let { it.endsWith(".jpg") && it != uploaded })
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.renrora.checkdepot.leave
 
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.Gson
@@ -139,6 +141,38 @@ class LeaveTest {
         click(f.commitTv)
         AppRun.until { f.leaveTypeTv.text.isEmpty() }
         assertEquals("$today|$tomorrow", serverLeaves().single().let { "${it["leaveStarttime"]}|${it["leaveEndtime"]}" })
+    }
+
+    @Test
+    fun tabRemadeAndScreenStoppedMidRequest() {
+        val home = AppRun.loggedIn()
+        val f = leaveTab(home)
+        assertEquals(Lifecycle.State.RESUMED, f.lifecycle.currentState)
+        // the tab's view is made again, as a pager does with a page it dropped: requests still answer it
+        home.supportFragmentManager.run { beginTransaction().detach(f).commitNow(); beginTransaction().attach(f).commitNow() }
+        pickType(f, R.id.leave_type_7)
+        // the date window stays usable when the screen goes to the background and comes back under it
+        pickTime(f, f.startTimeTv, today, "上午") { _, _ ->
+            InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnStop(home); callActivityOnRestart(home); callActivityOnStart(home); callActivityOnResume(home) }
+            idle()
+        }
+        pickTime(f, f.endTimeTv, tomorrow, "下午")
+        f.reasonEdt.setText("回乡")
+        click(f.commitTv)
+        AppRun.until { f.leaveTypeTv.text.isEmpty() }
+        assertEquals(1, serverLeaves().size)
+        // the screen's state is saved before the success window's timer closes it
+        val ok = f.activity!!.supportFragmentManager.fragments.filterIsInstance<RequestSuccessDialog>().last()
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnSaveInstanceState(home, Bundle()); callActivityOnStop(home) }
+            AppRun.until { !ok.isAdded || crashes.isNotEmpty() }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test

@@ -28,7 +28,9 @@ import com.renrora.checkdepot.activity.sign.SignDetailAct
 import com.renrora.checkdepot.activity.sign.SignHistoryAct
 import com.renrora.checkdepot.activity.sign.SignSearchAct
 import com.renrora.checkdepot.bean.PatrilTaskBean
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -144,6 +146,18 @@ class SignTest {
         assertEquals("签到成功！", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.content_tv).text.toString())
         val kept = checkings()
         assertTrue(kept, kept.contains("\"checkingAddress\":\"广州市天河区东区粮库\"") && kept.contains("\"checkingProvinceCity\":\"广东省广州市\""))
+        assertTrue(kept, kept.contains("\"checkingLongla\":\"113.3,23.1\""))
+    }
+
+    @Test
+    fun clockStopsWithTheScreen() {
+        val home = AppRun.loggedIn()
+        val clock = SignFragment::class.java.getDeclaredField("thread").apply { isAccessible = true }.get(signTab(home)) as Thread
+        assertTrue(clock.isAlive)
+        home.finish()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnStop(home); callActivityOnDestroy(home) }
+        clock.join(3000)
+        assertFalse(clock.isAlive)
     }
 
     @Test
@@ -222,6 +236,7 @@ class SignTest {
         rows(list)
         drag(history.findViewById(R.id.refresh_layout), 600f)
         AppRun.until { list.adapter!!.itemCount == 10 }
+        AppRun.failedLoadMoreThenAgain(history, 12)
     }
 
     @Test
@@ -230,19 +245,20 @@ class SignTest {
         seed("101", "11", "东区")
         seed("102", "13", "北区")
         seed("101", "12", "西区")
+        repeat(10) { seed("101", "12", "西区") }
         click(tabView(home), R.id.record_img)
         val history = AppRun.await(home, SignHistoryAct::class.java)
         history.findViewById<View>(R.id.right_img).performClick()
         val search = AppRun.await(history, SignSearchAct::class.java)
         val list = search.findViewById<RecyclerView>(R.id.recycler_view)
-        AppRun.until { list.adapter!!.itemCount == 3 }
+        AppRun.until { list.adapter!!.itemCount == 10 }
         val edit = search.findViewById<EditText>(R.id.search_edittext)
         edit.setText("消防")
         enter(edit)
         AppRun.until { list.adapter!!.itemCount == 1 }
         assertEquals("北区", rows(list)[0].findViewById<TextView>(R.id.address_tv).text)
         search.findViewById<View>(R.id.delete_img).performClick()
-        AppRun.until { list.adapter!!.itemCount == 3 }
+        AppRun.failedLoadMoreThenAgain(search, 13)
     }
 
     @Test

@@ -57,7 +57,10 @@ class PushServiceTest {
     fun mainActivityStartsForegroundServiceAndStopsItOnDestroy() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == MyService::class.java.name }
+        val started = System.currentTimeMillis()
         val service = Robolectric.buildService(MyService::class.java, intent).create().get()
+        // Android wants startForeground within 5 s of startForegroundService, and the main thread free
+        assertTrue(System.currentTimeMillis() - started < 5000)
         val n = shadowOf(service).lastForegroundNotification
         assertEquals(R.mipmap.ic_launcher_1, n.smallIcon.resId)
         assertEquals("收到一条重要通知", n.extras.getString(Notification.EXTRA_TITLE))

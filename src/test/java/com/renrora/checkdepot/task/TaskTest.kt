@@ -11,12 +11,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renrora.checkdepot.AppRun
 import com.renrora.checkdepot.R
 import com.renrora.checkdepot.activity.home.HomeAct
+import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.InspectionFragment
+import com.renrora.checkdepot.activity.home.fragment.signFragment.SignFragment
 import com.renrora.checkdepot.activity.home.fragment.taskFragment.TaskFragment
+import com.renrora.checkdepot.activity.inspection.InspectionAct
+import com.renrora.checkdepot.activity.inspection.InspectionSearchAct
+import com.renrora.checkdepot.activity.inspection.SelectTaskAct
 import com.renrora.checkdepot.activity.task.SystemNotifactionAct
 import com.renrora.checkdepot.activity.task.TaskAct
 import com.renrora.checkdepot.activity.task.TaskSearchAct
 import com.renrora.checkdepot.activity.task.dialog.TaskCommitDailog
 import com.renrora.checkdepot.activity.userCenter.NotificationCenterAct
+import com.renrora.checkdepot.bean.TaskDetailBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,6 +93,11 @@ class TaskTest {
         assertEquals(View.GONE, task.findViewById<View>(R.id.comfirm_tv).visibility)
         AppRun.until { settle(); icon(row(list, "春季粮情巡检")) == R.mipmap.ic_readed_task }
         assertEquals(View.GONE, row(list, "春季粮情巡检").findViewById<View>(R.id.dot_tv).visibility)
+
+        // the task as a whole still waits for claims while this inspector works on it: the button does what it shows
+        task.getTaskDetailSuccess(TaskDetailBean(taskId = "101", taskTitle = "春季粮情巡检", taskStatus = 1, userStatus = 2))
+        assertEquals("完成", text(task, R.id.comfirm_tv))
+        commit(task, "确定完成派发的任务吗？")
     }
 
     @Test
@@ -143,6 +154,30 @@ class TaskTest {
         search.findViewById<View>(R.id.start_search).performClick()
         AppRun.until { search.findViewById<View>(R.id.no_data_layout).visibility == View.VISIBLE }
         assertEquals(View.GONE, search.findViewById<View>(R.id.refresh_layout).visibility)
+    }
+
+    @Test
+    fun listsAskForAFailedPageAgain() {
+        val extra = (1..12).joinToString("") {
+            """{"taskId": "5$it", "orgId": "1", "taskTitle": "加查任务$it", "taskContent": "加查$it", "taskStarttime": "2024-03-01 08:00:00",
+              "taskEndtime": "2030-12-31 18:00:00", "taskRevoke": 0, "crttime": "2024-01-${"%02d".format(it)} 08:00:00",
+              "depots": [{"depotId": "5$it", "depotName": "加查库$it", "items": [{"numberId": "5$it", "numberName": "1号仓"}]}]},"""
+        }
+        AppRun.withData({ it.replaceFirst("\"tasks\": [", "\"tasks\": [$extra") }) { home ->
+            AppRun.failedLoadMoreThenAgain(tab(home), 17)
+            tab(home).findViewById<View>(R.id.right_img).performClick()
+            AppRun.failedLoadMoreThenAgain(AppRun.await(home, TaskSearchAct::class.java), 17)
+            fun page(cls: Class<*>) = home.supportFragmentManager.fragments.first { cls.isInstance(it) }.view!!
+            page(SignFragment::class.java).findViewById<View>(R.id.task_name_layout).performClick()
+            AppRun.failedLoadMoreThenAgain(AppRun.await(home, SelectTaskAct::class.java), 14)
+            for (i in 1..12) AppRun.api("app/patrolResult/addPatrolResultData", mapOf("taskId" to "5$i", "depotId" to "5$i",
+                "numberId" to "5$i", "numberName" to "1号仓", "resultContent" to "正常", "resultLevel" to "1"))
+            page(InspectionFragment::class.java).findViewById<View>(R.id.right_img).performClick()
+            val history = AppRun.await(home, InspectionAct::class.java)
+            AppRun.failedLoadMoreThenAgain(history, 12)
+            history.findViewById<View>(R.id.right_img).performClick()
+            AppRun.failedLoadMoreThenAgain(AppRun.await(history, InspectionSearchAct::class.java), 12)
+        }
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

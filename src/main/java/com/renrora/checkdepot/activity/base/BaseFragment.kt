@@ -32,7 +32,7 @@ abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment(), Li
 
     protected var view: V? = null
     lateinit var presenter: P
-    protected var mLifecycleRegistry = LifecycleRegistry(this)
+    protected var mLifecycleRegistry = super.getLifecycle() as LifecycleRegistry
 
 
     /**
@@ -56,10 +56,10 @@ abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment(), Li
         rootView = inflater.inflate(getContentViewId(), container, false)
         mUnbinder = ButterKnife.bind(this, rootView)
         this.savedInstanceState = savedInstanceState
-        presenter = createPresenter()
-        // The view is created and attached only while it is still null, so it is built once per
-        // fragment instance.
+        // The presenter and the view are created and attached only while the view is still null,
+        // so both are built once per fragment instance and a recreated view keeps them.
         if (view == null) {
+            presenter = createPresenter()
             view = createView()
             presenter.attachView(view!!)
         }

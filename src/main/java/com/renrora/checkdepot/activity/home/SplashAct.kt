@@ -9,12 +9,13 @@ import com.renrora.checkdepot.activity.home.present.SplashPresent
 import com.renrora.checkdepot.activity.home.view.SplashView
 
 class SplashAct : BaseActivity<SplashView, SplashPresent>(), SplashView {
+    private var timer: CountDownTimer? = null
 
     override fun init() {
 
         // Waits 1.5 s, ignoring the ticks every 500 ms, then opens HomeAct and calls
-        // finishActivity().
-        object : CountDownTimer(1500, 500) {
+        // finishActivity(). Leaving the splash first cancels it in onDestroy.
+        timer = object : CountDownTimer(1500, 500) {
             override fun onTick(millisUntilFinished: Long) {
 
             }
@@ -24,6 +25,11 @@ class SplashAct : BaseActivity<SplashView, SplashPresent>(), SplashView {
                 finishActivity()
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
     }
 
 

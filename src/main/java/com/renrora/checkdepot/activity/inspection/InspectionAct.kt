@@ -119,6 +119,8 @@ class InspectionAct : BaseActivity<InspectionView, InspectionPresent>(), Inspect
 
     override fun getInspectionHistoryFail(string: String) {
         showToast(string)
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (!isRefresh) currentPage--
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
     }

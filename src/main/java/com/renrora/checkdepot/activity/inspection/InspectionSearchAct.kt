@@ -149,6 +149,8 @@ class InspectionSearchAct : BaseActivity<InspectionSearchView, InspectionSearchP
     //巡检记录失败
     override fun getInspectionHistoryFail(string: String) {
         showToast(string)
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (!isRefresh) currentPage--
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
     }

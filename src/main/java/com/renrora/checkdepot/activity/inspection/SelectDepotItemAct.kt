@@ -154,6 +154,8 @@ class SelectDepotItemAct : BaseActivity<SelectDepotItemView, SelectDepotItemPres
             }
 
         }
+        // The layout learns the checked tags too, so a later tap adds to them instead of dropping them.
+        flowLayout.adapter?.setSelectedList(depotItemList.indices.filter { depotItemList[it].isChooes == "0" }.toSet())
     }
 
     override fun getDepotItemDataSuccess(depotItemListBean: DepotItemListBean) {

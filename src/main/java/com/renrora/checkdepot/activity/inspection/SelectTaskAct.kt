@@ -160,7 +160,9 @@ class SelectTaskAct : BaseActivity<SelectTaskView, SelectTaskPresent>(), SelectT
 
     override fun getMyPatrolTaskListFail(string: String) {
         showToast(string)
-        // On failure the current list stays as it is. Only the indicators are stopped.
+        // On failure the current list stays as it is and the indicators are stopped. A failed
+        // load-more takes its page back, so the next one asks for that page again.
+        if (!isRefresh) currentPage--
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
     }

@@ -125,6 +125,8 @@ class SignHistoryAct : BaseActivity<SignHistoryView, SignHistoryPresent>(), Sign
 
     override fun getSignHistoryFail(string: String) {
                 showToast(string)
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (!isRefresh) currentPage--
         // Failure also ends both spinners, though no rows arrive.
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()

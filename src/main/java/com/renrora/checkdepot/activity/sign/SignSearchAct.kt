@@ -175,6 +175,8 @@ class SignSearchAct : BaseActivity<SignSearchView, SignSearchPresent>(), SignSea
 
     override fun getSignHistoryFail(string: String) {
         showToast(string)
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (!isRefresh) currentPage--
 
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()

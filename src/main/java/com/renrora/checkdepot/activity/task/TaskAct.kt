@@ -104,10 +104,9 @@ class TaskAct : BaseActivity<TaskView, TaskPresent>(), TaskView {
                 finishActivity()
             }
             R.id.comfirm_tv -> {
-                // Buttons act on taskStatus, while the shown layout follows userStatus. A null
-                // bean (detail not loaded yet) or any status other than 1 or 2 makes the tap do
-                // nothing.
-                when (taskDetailBean?.taskStatus) {
+                // Buttons act on userStatus, the state the shown layout follows. A null bean
+                // (detail not loaded yet) or any status other than 1 or 2 makes the tap do nothing.
+                when (taskDetailBean?.userStatus) {
                     1 -> {
                         showDialog2()
                     }

@@ -142,6 +142,8 @@ class TaskSearchAct : BaseActivity<TaskSearchView, TaskSearchPresent>(), TaskSea
 
     override fun getTaskListFail(string: String) {
         showToast(string)
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (!isRefresh) currentPage--
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
     }

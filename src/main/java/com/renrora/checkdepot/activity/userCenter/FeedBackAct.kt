@@ -72,8 +72,10 @@ class FeedBackAct : BaseActivity<FeedBackView, FeedBackPresent>(), FeedBackView 
         adapter?.setOnDeleteListener(object : ImageViewAdapter.OnDeleteListener {
             override fun OnDelete(position: Int) {
                 // The position indexes listData; deleting frees a slot, so the add button is
-                // re-evaluated.
+                // re-evaluated. The images changed, so the next commit uploads them all again.
                 listData.removeAt(position)
+                steps = 0
+                imagePaths.setLength(0)
                 adapter?.notifyDataSetChanged()
                 showOrHidenView()
             }
@@ -116,6 +118,9 @@ class FeedBackAct : BaseActivity<FeedBackView, FeedBackPresent>(), FeedBackView 
         if (steps == listData.size) {
             presenter.addFeedBack(feedEdt.text.toString(), imagePaths.toString())
         } else {
+            // Paths from an earlier, failed attempt are dropped, so each image is sent once.
+            steps = 0
+            imagePaths.setLength(0)
             for (path in listData) {
                 presenter.fileUpload(File(path))
             }

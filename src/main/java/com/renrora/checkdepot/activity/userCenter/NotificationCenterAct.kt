@@ -104,6 +104,8 @@ class NotificationCenterAct : BaseActivity<NotificationCenterView, NotificationC
 
     override fun getNotificationListFail(string: String) {
         showToast(string)
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (!isRefresh) currentPage--
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
     }

@@ -49,11 +49,12 @@ class Inspectionadapter : RecyclerView.Adapter<Inspectionadapter.ViewHolder> {
         holder.timeTv.text = dataList[position].crttime
         holder.addressTv.text = dataList[position].depotName
 
-        // Only levels 1, 2 and 3 set an icon; any other value leaves the background as it was.
+        // Levels 1, 2 and 3 set an icon; any other value clears the one a recycled row showed.
         when(dataList[position].resultLevel){
             1 -> holder.iamgeView.setBackgroundResource(R.mipmap.ic_normal)
             2 -> holder.iamgeView.setBackgroundResource(R.mipmap.ic_commonly)
             3 -> holder.iamgeView.setBackgroundResource(R.mipmap.ic_serious)
+            else -> holder.iamgeView.setBackgroundResource(0)
         }
 
         holder.rootView.setOnClickListener {

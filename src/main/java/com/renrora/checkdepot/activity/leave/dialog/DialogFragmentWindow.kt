@@ -94,11 +94,14 @@ class DialogFragmentWindow constructor() : DialogFragment() {
         super.onStart()
 
         //同时添加两个fragment到一个碎布局 首页显示隐藏日历fragment
+        // onStart runs again when the screen comes back, and the two are added only the first time.
         manager = childFragmentManager
-        transaction = manager?.beginTransaction()
-        transaction?.add(R.id.frame_layout, calendarFragment)
-        transaction?.add(R.id.frame_layout, halfDayFragment)
-        transaction?.commit()
+        if (!calendarFragment.isAdded) {
+            transaction = manager?.beginTransaction()
+            transaction?.add(R.id.frame_layout, calendarFragment)
+            transaction?.add(R.id.frame_layout, halfDayFragment)
+            transaction?.commit()
+        }
         // Clicking the date title runs the date branch of onViewClicked, so the dialog opens on
         // the calendar with the half-day fragment hidden. It must come after the commit above,
         // because that branch uses manager.
@@ -108,7 +111,7 @@ class DialogFragmentWindow constructor() : DialogFragment() {
         initTimeTitle()
 
         //dialog 显示在屏幕底部
-        val dialog: Dialog = dialog
+        val dialog: Dialog = dialog!!
 
         val window: Window = dialog.window!!
         val attributes: WindowManager.LayoutParams = window.attributes

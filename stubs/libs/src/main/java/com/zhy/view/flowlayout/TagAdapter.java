@@ -1,12 +1,16 @@
-// Stand-in for hongyang FlowLayout (not served by any registry): makes the tag views from a list and hears their selection.
+// Stand-in for hongyang FlowLayout (not served by any registry): makes the tag views from a list, hears their selection and checks tags from code.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public abstract class TagAdapter<T> {
     private final List<T> datas;
+    private final Set<Integer> checkedPositions = new HashSet<>();
+    private Runnable onDataChanged;
 
     public TagAdapter(List<T> datas) {
         this.datas = datas;
@@ -21,6 +25,25 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
+
+    /** Makes these positions the checked ones; the layout shows its tags again with them checked. */
+    public void setSelectedList(Set<Integer> positions) {
+        checkedPositions.clear();
+        if (positions != null) {
+            checkedPositions.addAll(positions);
+        }
+        if (onDataChanged != null) {
+            onDataChanged.run();
+        }
+    }
+
+    Set<Integer> getPreCheckedList() {
+        return checkedPositions;
+    }
+
+    void setOnDataChangedListener(Runnable listener) {
+        onDataChanged = listener;
+    }
 
     public void onSelected(int position, View view) {
     }

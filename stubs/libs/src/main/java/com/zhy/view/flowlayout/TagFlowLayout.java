@@ -24,8 +24,14 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter(TagAdapter adapter) {
+    public void setAdapter(final TagAdapter adapter) {
         tagAdapter = adapter;
+        adapter.setOnDataChangedListener(new Runnable() {
+            @Override
+            public void run() {
+                setAdapter(adapter);
+            }
+        });
         removeAllViews();
         selectedView.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -42,6 +48,11 @@ public class TagFlowLayout extends FlowLayout {
                     : new FrameLayout.LayoutParams(lp.width, lp.height));
             addView(tagView, tagParams);
             final int position = i;
+            if (adapter.getPreCheckedList().contains(i)) {
+                selectedView.add(i);
+                tagView.setChecked(true);
+                adapter.onSelected(i, view);
+            }
             tagView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -134,8 +134,11 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
         adapter?.setOnDeleteClickedListener(object : PhotoAdapter.OnItemClickedListener {
             override fun onDelectClicked(position: Int) {
                 // dataList and mThumbViewInfoList are kept index-aligned, so the same position is
-                // removed from both. Below three photos the add button comes back.
+                // removed from both. Below three photos the add button comes back. The photos
+                // changed, so the next submission uploads them all again.
                 dataList.removeAt(position)
+                steps = 0
+                imagePaths.delete(0, imagePaths.length)
                 addImgLayout.visibility = View.VISIBLE
                 adapter?.notifyDataSetChanged()
                 mThumbViewInfoList.removeAt(position)
@@ -216,6 +219,7 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
 
             override fun onFail() {
                 dialog?.dismiss()
+                compressedVideoPath = ""
             }
 
             override fun onProgress(percent: Float) {
@@ -269,6 +273,7 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
         compressedVideoPath = ""
         videoFirstImgPath = ""
         videoUrl = ""
+        videoFile = null
     }
 
     /**
@@ -334,10 +339,17 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
         if (dataList.isEmpty()) {
             presenter.upLoadVideo(File(compressedVideoPath))
         } else if (steps == dataList.size) {
+            // Every photo is uploaded already (a later step failed), so only what follows is sent.
             if (!compressedVideoPath.isBlank()) {
                 presenter.upLoadVideo(File(compressedVideoPath))
+            } else {
+                presenter.postInspection(patrilTaskBean?.taskId ?: "", depotBean?.depotId ?: "", depotItemId.toString(),
+                        depotItemName.toString(), feedBackEdt.text.toString(), resultLevel, imagePaths.toString(), "", "")
             }
         } else {
+            // Paths from an earlier, failed attempt are dropped, so each photo is sent once.
+            steps = 0
+            imagePaths.delete(0, imagePaths.length)
             for (imgPath in dataList) {
                 presenter.upLoadImg(File(imgPath))
             }

@@ -284,9 +284,13 @@ class LeaveFragment : BaseFragment<LeaveView, LeavePresent>(), LeaveView {
         val dialog = RequestSuccessDialog("提交成功！")
         dialog.show(activity!!.supportFragmentManager, "")
 
-        Timer().schedule(object : TimerTask() {
+        // Dismissed 2000 ms later on the main thread, also after the screen's state was saved; the
+        // Timer's thread ends with it.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                dialog.dismiss()
+                timer.cancel()
+                activity?.runOnUiThread { dialog.dismissAllowingStateLoss() }
             }
         },2000)
 

@@ -86,6 +86,7 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        thread.interrupt()
     }
 
     private var imagePath = ""
@@ -173,6 +174,7 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
                     // The parts are joined with no separator. If the SDK returns null for a part,
                     // Kotlin string concatenation writes the text "null" in its place.
                     address = amapLocation.city+amapLocation.district+amapLocation.aoiName
+                    longLat = "${amapLocation.longitude},${amapLocation.latitude}"
                     checkingProvinceCity = amapLocation.province+amapLocation.city
                     // A blank address leaves the previous address text and sign button state
                     // untouched.
@@ -286,11 +288,13 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
     fun showReauestSuccessDialog() {
         val requestSuccessDialog = RequestSuccessDialog("签到成功！")
         requestSuccessDialog.show(activity!!.supportFragmentManager, "")
-        // The dialog is dismissed 2000 ms later from the Timer's own thread.
+        // The dialog is dismissed 2000 ms later on the main thread, also after the screen's state
+        // was saved; the Timer's thread ends with it.
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                requestSuccessDialog.dismiss()
+                timer.cancel()
+                activity?.runOnUiThread { requestSuccessDialog.dismissAllowingStateLoss() }
             }
         }, 2000)
     }

@@ -131,6 +131,8 @@ class TaskFragment : BaseFragment<TaskFragmentView, TaskFragmentPresent>(), Task
 
     override fun getTaskListFail(string: String) {
         showToast(string)
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (!isRefresh) currentPage--
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
     }

@@ -227,8 +227,12 @@ class InspectionPresent: BasePresenter<InspectionView>()  {
      */
     fun getVideoThumb(path: String): Bitmap {
         val media = MediaMetadataRetriever()
-        media.setDataSource(path)
-        return media.frameAtTime
+        try {
+            media.setDataSource(path)
+            return media.frameAtTime
+        } finally {
+            media.release()
+        }
     }
 
     /**
@@ -238,10 +242,10 @@ class InspectionPresent: BasePresenter<InspectionView>()  {
     fun saveBitmapAsFile(path: String,bitmap: Bitmap):Boolean{
         val file = File(path)
         try {
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
             return true
         } catch (e: FileNotFoundException) {
             e.printStackTrace()

@@ -52,6 +52,7 @@ class RequestSuccessDialog() : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mUnbinder?.unbind()
     }
 
 }
