@@ -205,8 +205,8 @@ class HomeTest {
         }
         // one of two uploads fails; once the other is in, a retry sends both anew
         var feed = write(listOf(image("a.png"), image("b.png")), 1)
-        AppRun.until { field(feed, "steps") == 1 }
-        var stale = field(feed, "imagePaths").toString().trimEnd('#')
+        AppRun.until { AppRun.field(feed, "steps") == 1 }
+        var stale = AppRun.field(feed, "imagePaths").toString().trimEnd('#')
         click(feed.findViewById(R.id.commit_tv))
         AppRun.until { feed.isFinishing }
         var sent = (feedbacks(phone).first()["photo"] as String).split("#")
@@ -215,7 +215,7 @@ class HomeTest {
         // the upload goes through and the feedback fails; the image is swapped for another before the retry
         feed = write(listOf(image("c.png")), 2)
         AppRun.until { ShadowToast.getTextOfLatestToast() == "网络连接失败" }
-        stale = field(feed, "imagePaths").toString()
+        stale = AppRun.field(feed, "imagePaths").toString()
         assertTrue(stale.isNotEmpty())
         val list = feed.findViewById<RecyclerView>(R.id.img_recycler)
         AppRun.until { list.childCount == 1 }
@@ -301,11 +301,9 @@ class HomeTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
-
     private fun feedbacks(phone: String): List<Map<String, Any>> {
-        val users = field(field(AppRun.server!!, "backend"), "usersByPhone") as Map<String, Any>
-        return field(users[phone]!!, "feedbacks") as List<Map<String, Any>>
+        val users = AppRun.field(AppRun.field(AppRun.server!!, "backend")!!, "usersByPhone") as Map<String, Any>
+        return AppRun.field(users[phone]!!, "feedbacks") as List<Map<String, Any>>
     }
 
     /** Runs [body] logged in on a second stand-in whose data has these notices and versionCode 1. */

@@ -244,7 +244,7 @@ class InspectionTest {
         val home = AppRun.loggedIn()
         val tab = tab(home)
         val form = home.supportFragmentManager.fragments.first { it is InspectionFragment }
-        fun field(name: String) = InspectionFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(form)
+        fun field(name: String) = AppRun.field(form, name)
         fun submit(item: String, photos: List<File>, failing: Int) {
             pick(home, R.id.task_name_layout, "春季粮情巡检")
             pick(home, R.id.depot_layout, "东区粮库")

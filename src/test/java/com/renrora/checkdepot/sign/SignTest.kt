@@ -244,8 +244,7 @@ class SignTest {
         val home = AppRun.loggedIn()
         seed("101", "11", "东区")
         seed("102", "13", "北区")
-        seed("101", "12", "西区")
-        repeat(10) { seed("101", "12", "西区") }
+        repeat(11) { seed("101", "12", "西区") }
         click(tabView(home), R.id.record_img)
         val history = AppRun.await(home, SignHistoryAct::class.java)
         history.findViewById<View>(R.id.right_img).performClick()
