@@ -17,6 +17,7 @@ import com.previewlibrary.GPreviewActivity
 import com.renrora.checkdepot.AppRun
 import com.renrora.checkdepot.MyApplication
 import com.renrora.checkdepot.R
+import com.renrora.checkdepot.activity.base.BaseActivity
 import com.renrora.checkdepot.activity.home.HomeAct
 import com.renrora.checkdepot.activity.home.dialog.UpDateDialog
 import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.InspectionFragment
@@ -24,6 +25,7 @@ import com.renrora.checkdepot.activity.home.fragment.leaveFragment.LeaveFragment
 import com.renrora.checkdepot.activity.home.fragment.myFragment.MyFragemnt
 import com.renrora.checkdepot.activity.home.fragment.signFragment.SignFragment
 import com.renrora.checkdepot.activity.home.fragment.taskFragment.TaskFragment
+import com.renrora.checkdepot.activity.home.present.HomePresent
 import com.renrora.checkdepot.activity.login.LoginWithCodeAct
 import com.renrora.checkdepot.activity.task.SystemNotifactionAct
 import com.renrora.checkdepot.activity.userCenter.*
@@ -69,6 +71,9 @@ class HomeTest {
         app.userDetailBean.userPhone = ""
         EventBus.getDefault().post(MessageEvent(50000))
         AppRun.until { app.userDetailBean.userPhone == phone }
+        // the token request goes out to the address the app is set to; the stand-in knows no such call
+        (BaseActivity::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(home) as HomePresent).getUserToken()
+        AppRun.until { ShadowToast.getTextOfLatestToast() == "HTTP 404 Not Found" }
 
         repeat(2) { home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) }
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())

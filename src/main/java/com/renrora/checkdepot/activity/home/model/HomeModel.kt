@@ -16,7 +16,7 @@ class HomeModel : BaseNetWork() {
     val service: NetService = retrofit.create(NetService::class.java)
 
     interface NetService {
-        @GET("")
+        @GET(".")
         fun getUserToken(@QueryMap map: MutableMap<String, String>): Observable<BaseResponse>
 
         // The map becomes query parameters, so an empty map sends the request with none.
