@@ -134,8 +134,9 @@ object AppRun {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
     }
 
-    /** A private field of [o] (a screen of the app, or the in-process stand-in). */
-    fun field(o: Any, name: String): Any? = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
+    /** A private field of [o] (a screen of the app, or the in-process stand-in), declared on its class or a superclass. */
+    fun field(o: Any, name: String): Any? = generateSequence<Class<*>>(o.javaClass) { it.superclass }
+        .firstNotNullOf { c -> c.declaredFields.firstOrNull { it.name == name } }.apply { isAccessible = true }.get(o)
 
     /** Builds the activity that [from] started last. */
     fun next(from: Activity): Activity = build(shadowOf(from).nextStartedActivity ?: error("no activity started"))

@@ -17,7 +17,6 @@ import com.previewlibrary.GPreviewActivity
 import com.renrora.checkdepot.AppRun
 import com.renrora.checkdepot.MyApplication
 import com.renrora.checkdepot.R
-import com.renrora.checkdepot.activity.base.BaseActivity
 import com.renrora.checkdepot.activity.home.HomeAct
 import com.renrora.checkdepot.activity.home.dialog.UpDateDialog
 import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.InspectionFragment
@@ -72,7 +71,7 @@ class HomeTest {
         EventBus.getDefault().post(MessageEvent(50000))
         AppRun.until { app.userDetailBean.userPhone == phone }
         // the token request goes out to the address the app is set to; the stand-in knows no such call
-        (BaseActivity::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(home) as HomePresent).getUserToken()
+        (AppRun.field(home, "presenter") as HomePresent).getUserToken()
         AppRun.until { ShadowToast.getTextOfLatestToast() == "HTTP 404 Not Found" }
 
         repeat(2) { home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) }

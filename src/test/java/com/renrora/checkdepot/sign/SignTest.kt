@@ -152,7 +152,7 @@ class SignTest {
     @Test
     fun clockStopsWithTheScreen() {
         val home = AppRun.loggedIn()
-        val clock = SignFragment::class.java.getDeclaredField("thread").apply { isAccessible = true }.get(signTab(home)) as Thread
+        val clock = AppRun.field(signTab(home), "thread") as Thread
         assertTrue(clock.isAlive)
         home.finish()
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnStop(home); callActivityOnDestroy(home) }
