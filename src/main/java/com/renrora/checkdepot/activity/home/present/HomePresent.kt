@@ -51,7 +51,7 @@ class HomePresent : BasePresenter<HomeView>() {
                         // trip.
                         val bean = gson.fromJson<UserDetailBean>(json,UserDetailBean::class.java)
                         view.getUserDetailDataSuccess(bean)
-                    }else if (t.statusCode == 1001  || t.statusCode == 1002){
+                    }else if (t.statusCode == Constants.NET_TOKEN_INVI_1  || t.statusCode == Constants.NET_TOKEN_INVI_2){
                         view.goLogin()
                     }else{
                         view.getUserDetailDataFail(t.message.toString())
@@ -82,7 +82,7 @@ class HomePresent : BasePresenter<HomeView>() {
                     if (t.statusCode == 200){
                         // Unlike user detail, the token message is passed on without parsing.
                         view.getUserTokenSuccess(t.message)
-                    }else if (t.statusCode == 1001  || t.statusCode == 1002){
+                    }else if (t.statusCode == Constants.NET_TOKEN_INVI_1  || t.statusCode == Constants.NET_TOKEN_INVI_2){
                         view.goLogin()
                     }else{
                         view.getUserTokenFail(t.message.toString())

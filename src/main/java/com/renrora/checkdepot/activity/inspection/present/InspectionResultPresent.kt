@@ -6,6 +6,7 @@ import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.model.In
 import com.renrora.checkdepot.activity.inspection.view.InspectionResultView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.InspectionDetailBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 import io.reactivex.Observer
@@ -43,7 +44,7 @@ class InspectionResultPresent : BasePresenter<InspectionResultView>() {
                             InspectionDetailBean::class.java
                         )
                         view.getInspectionDetailSuccess(bean)
-                    } else if (baseResponse.statusCode == 1001 || baseResponse.statusCode == 1002) {
+                    } else if (baseResponse.statusCode == Constants.NET_TOKEN_INVI_1 || baseResponse.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getInspectionDetailFail(baseResponse.message.toString())

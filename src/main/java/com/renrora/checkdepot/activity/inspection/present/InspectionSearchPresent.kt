@@ -7,6 +7,7 @@ import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.model.In
 import com.renrora.checkdepot.activity.inspection.view.InspectionSearchView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.InspectionHistoryBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -49,7 +50,7 @@ class InspectionSearchPresent : BasePresenter<InspectionSearchView>() {
                             }.type
                         )
                         view.getInspectionHistorySuccess(bean)
-                    } else if (baseResponse.statusCode == 1001 || baseResponse.statusCode == 1002) {
+                    } else if (baseResponse.statusCode == Constants.NET_TOKEN_INVI_1 || baseResponse.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getInspectionHistoryFail(baseResponse.message.toString())

@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.model.In
 import com.renrora.checkdepot.activity.inspection.view.SelectDepotItemView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.DepotItemListBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -43,7 +44,7 @@ class SelectDepotItemPresent : BasePresenter<SelectDepotItemView>() {
                     } else if (t.statusCode == 100) {
                         // Status 100 goes to its own view callback instead of the failure path.
                         view.getDepotItemDataClean(t.message.toString())
-                    } else if (t.statusCode == 1001||t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1||t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getDepotItemDataFail(t.message.toString())

@@ -7,6 +7,7 @@ import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.model.In
 import com.renrora.checkdepot.activity.inspection.view.SelectDepotView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.DepotListBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -46,7 +47,7 @@ class SelectDepotPresent : BasePresenter<SelectDepotView>() {
                         view.getDepotByTaskIdSuccess(mResult)
                     } else if (t.statusCode == 100) {
                         view.getDepotByTaskIdClean(t.message.toString())
-                    } else if (t.statusCode == 1001||t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1||t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getDepotByTaskIdFail(t.message.toString())

@@ -7,6 +7,7 @@ import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.model.In
 import com.renrora.checkdepot.activity.inspection.view.SelectTaskView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.PatrolTaskListBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -44,7 +45,7 @@ class SelectTaskPresent : BasePresenter<SelectTaskView>() {
                             gson.fromJson(gson.toJson(message),
                                 object : TypeToken<PatrolTaskListBean>() {}.type)
                         view.getMyPatrolTaskListSuccess(mResult)
-                    } else if (t.statusCode == 1001||t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1||t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getMyPatrolTaskListFail(t.message.toString())

@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.leaveFragment.model.LeaveMo
 import com.renrora.checkdepot.activity.leave.view.LeaveHistoryDetailView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.LeaveDetailBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 
@@ -37,7 +38,7 @@ class LeaveHistoryDetailPresent : BasePresenter<LeaveHistoryDetailView>() {
                         val jsonData = gson.toJson(r)
                         val leaveDetailBean = gson.fromJson(jsonData, LeaveDetailBean::class.java)
                         view.getLeaveDetailSuccess(leaveDetailBean)
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getLeaveDetailFail(t.message.toString())

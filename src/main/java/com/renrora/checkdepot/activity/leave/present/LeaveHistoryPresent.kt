@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.leaveFragment.model.LeaveMo
 import com.renrora.checkdepot.activity.leave.view.LeaveHistoryView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.LeaveHistoryBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -39,7 +40,7 @@ class LeaveHistoryPresent : BasePresenter<LeaveHistoryView>() {
                         // LeaveHistoryBean.
                         val leaveHistoryBean = gson.fromJson<LeaveHistoryBean>(jsonData, object : TypeToken<LeaveHistoryBean>() {}.type)
                         view.getLeaveHistorySuccess(leaveHistoryBean)
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getLeaveHistoryFail(t.message.toString())

@@ -5,6 +5,7 @@ import com.renrora.checkdepot.activity.login.view.LoginWithPasswordView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.LoginUserDataBean
 import com.renrora.checkdepot.bean.UserDetailBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 import io.reactivex.Observer
@@ -84,7 +85,7 @@ class LoginWithPasswordPresent:BasePresenter<LoginWithPasswordView>() {
                         val bean = gson.fromJson(gson.toJson(resultString), UserDetailBean::class.java)
                         view.getUserDetailDataSuccess(bean)
 
-                    } else if(t.statusCode==1001 || t.statusCode==1002) {
+                    } else if(t.statusCode==Constants.NET_TOKEN_INVI_1 || t.statusCode==Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     }else view.getUserDetailDataFail(t.message.toString())
                 }

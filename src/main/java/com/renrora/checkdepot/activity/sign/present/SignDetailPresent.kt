@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.signFragment.model.SignMode
 import com.renrora.checkdepot.activity.sign.view.SignDetailView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.SignHistoryBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 
@@ -42,7 +43,7 @@ class SignDetailPresent:BasePresenter<SignDetailView>() {
                         }
                         // Status codes 1001 and 1002 send the user to login instead of showing an
                         // error.
-                        1001,1002 ->{
+                        Constants.NET_TOKEN_INVI_1,Constants.NET_TOKEN_INVI_2 ->{
                             view.goLogin()
                         }
                         else ->{

@@ -7,6 +7,7 @@ import com.renrora.checkdepot.activity.home.fragment.signFragment.model.SignMode
 import com.renrora.checkdepot.activity.sign.view.SignSearchView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.SignHistoryListBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 
@@ -47,7 +48,7 @@ class SignSearchPresent : BasePresenter<SignSearchView>() {
                             view.getSignHistorySuccess(dataBean)
                         }
                         // Codes 1001 and 1002 route to login instead of reporting failure.
-                        1001, 1002 -> {
+                        Constants.NET_TOKEN_INVI_1, Constants.NET_TOKEN_INVI_2 -> {
                             view.goLogin()
                         }
                         else -> {

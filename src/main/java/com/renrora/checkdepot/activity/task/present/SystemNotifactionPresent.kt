@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.taskFragment.model.TaskMode
 import com.renrora.checkdepot.activity.task.view.SystemNotifactionView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.TaskDetailBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 
@@ -43,7 +44,7 @@ class SystemNotifactionPresent : BasePresenter<SystemNotifactionView>() {
                         val jsonStr = gson.toJson(obj)
                         val taskDetailBean = gson.fromJson(jsonStr, TaskDetailBean::class.java)
                         view.getNotificationDetailSuccess(taskDetailBean)
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getNotificationDetailFail(t.message.toString())

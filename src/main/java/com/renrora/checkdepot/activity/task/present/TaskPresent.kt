@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.taskFragment.model.TaskMode
 import com.renrora.checkdepot.activity.task.view.TaskView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.TaskDetailBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
@@ -42,7 +43,7 @@ class TaskPresent : BasePresenter<TaskView>() {
                         val jsonStr = gson.toJson(obj)
                         val taskDetailBean = gson.fromJson(jsonStr, TaskDetailBean::class.java)
                         view.getTaskDetailSuccess(taskDetailBean)
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getTaskDetailFail(t.message.toString())
@@ -81,7 +82,7 @@ class TaskPresent : BasePresenter<TaskView>() {
                     // login, anything else fails with the message.
                     if (t.statusCode == 200) {
                         view.confirmTaskSuccess()
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.confirmTaskFail(t.message.toString())

@@ -7,6 +7,7 @@ import com.renrora.checkdepot.activity.home.fragment.taskFragment.model.TaskMode
 import com.renrora.checkdepot.activity.task.view.TaskSearchView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.TaskResponseBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -50,7 +51,7 @@ class TaskSearchPresent : BasePresenter<TaskSearchView>() {
                             }.type
                         )
                         view.getTaskListSuccess(taskResponseBean)
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getTaskListFail(t.message.toString())

@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.myFragment.model.UserCenter
 import com.renrora.checkdepot.activity.userCenter.view.FeedBackView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.UpLoadImgBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
@@ -54,7 +55,7 @@ class FeedBackPresent : BasePresenter<FeedBackView>() {
                         val upLoadImgBean = mGson.fromJson<Any>(mGson.toJson(data), type2) as UpLoadImgBean
                         val records = upLoadImgBean.records
                         view.fileUploadSuccess(records)
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.fileUploadFail(t.message.toString())
@@ -92,7 +93,7 @@ class FeedBackPresent : BasePresenter<FeedBackView>() {
                 if (isViewAttached) {
                     if (t.statusCode == 200) {
                         view.addFeedBackSuccess()
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.addFeedBackFail(t.message.toString())

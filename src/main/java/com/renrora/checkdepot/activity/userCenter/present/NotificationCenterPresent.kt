@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.myFragment.model.UserCenter
 import com.renrora.checkdepot.activity.userCenter.view.NotificationCenterView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.NotificationListBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -44,7 +45,7 @@ class NotificationCenterPresent : BasePresenter<NotificationCenterView>() {
                         // A mismatched payload makes fromJson throw.
                         val bankCard = mGson.fromJson<Any>(mGson.toJson(addBank), type2) as NotificationListBean
                         view.getNotificationListSuccess(bankCard)
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getNotificationListFail(t.message.toString())

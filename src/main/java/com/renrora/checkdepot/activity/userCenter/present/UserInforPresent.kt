@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.myFragment.model.UserCenter
 import com.renrora.checkdepot.activity.userCenter.view.UserInforView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.UserDetailBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
@@ -45,7 +46,7 @@ class UserInforPresent : BasePresenter<UserInforView>() {
                 if (isViewAttached) {
                     if (t.statusCode == 200) {
                         view.upLoadUserHeadViewSuccess()
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.upLoadUserHeadViewFail(t.message)
@@ -85,7 +86,7 @@ class UserInforPresent : BasePresenter<UserInforView>() {
                         // does not fit UserDetailBean makes fromJson throw.
                         val bankCard = mGson.fromJson(mGson.toJson(addBank), UserDetailBean::class.java)
                         view.getUserDetailDataSuccess(bankCard)
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.getUserDetailDataFail(t.message.toString())
@@ -120,7 +121,7 @@ class UserInforPresent : BasePresenter<UserInforView>() {
                 if (isViewAttached) {
                     if (t.statusCode == 200) {
                         view.loginOutSuccess()
-                    } else if (t.statusCode == 1001 || t.statusCode == 1002) {
+                    } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {
                         view.loginOutFail(t.message.toString())

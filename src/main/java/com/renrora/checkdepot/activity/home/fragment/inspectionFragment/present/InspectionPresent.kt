@@ -6,6 +6,7 @@ import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.model.In
 import com.renrora.checkdepot.activity.home.fragment.inspectionFragment.view.InspectionView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.UpLoadImgBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
@@ -59,7 +60,7 @@ class InspectionPresent: BasePresenter<InspectionView>()  {
                             object : TypeToken<UpLoadImgBean>() {}.type
                         )
                         view.upLoadImgSuccess(data.records)
-                    }else if (t.statusCode==1001||t.statusCode==1002){
+                    }else if (t.statusCode==Constants.NET_TOKEN_INVI_1||t.statusCode==Constants.NET_TOKEN_INVI_2){
                         view.goLogin()
                     }else{
                         view.upLoadImgFail(t.message.toString())
@@ -108,7 +109,7 @@ class InspectionPresent: BasePresenter<InspectionView>()  {
                             object : TypeToken<UpLoadImgBean>() {}.type
                         )
                         view.upLoadVideoImgSuccess(data.records)
-                    }else if (t.statusCode==1001||t.statusCode==1002){
+                    }else if (t.statusCode==Constants.NET_TOKEN_INVI_1||t.statusCode==Constants.NET_TOKEN_INVI_2){
                         view.goLogin()
                     }else{
                         view.upLoadVideoImgFail(t.message.toString())
@@ -161,7 +162,7 @@ class InspectionPresent: BasePresenter<InspectionView>()  {
                 if(isViewAttached){
                     if (t.statusCode==200){
                         view.postInspectionSuccess()
-                    }else if (t.statusCode==1001||t.statusCode==1002){
+                    }else if (t.statusCode==Constants.NET_TOKEN_INVI_1||t.statusCode==Constants.NET_TOKEN_INVI_2){
                         view.goLogin()
                     }else{
                         view.postInspectionFail(t.message.toString())
@@ -200,7 +201,7 @@ class InspectionPresent: BasePresenter<InspectionView>()  {
                         // On success message is passed on as it is, unlike the image uploads,
                         // which parse it into UpLoadImgBean.
                         view.upLoadVideoSuccess(t.message)
-                    }else if (t.statusCode==1001||t.statusCode==1002){
+                    }else if (t.statusCode==Constants.NET_TOKEN_INVI_1||t.statusCode==Constants.NET_TOKEN_INVI_2){
                         view.goLogin()
                     }else{
                         view.upLoadVideoFail(t.message.toString())

@@ -53,7 +53,7 @@ class LeavePresent : BasePresenter<LeaveView>() {
                         200 -> {
                             view.postLeaveSuccess()
                         }
-                        1001, 1002 -> {
+                        Constants.NET_TOKEN_INVI_1, Constants.NET_TOKEN_INVI_2 -> {
                             view.goLogin()
                         }
                         else -> {
@@ -89,7 +89,7 @@ class LeavePresent : BasePresenter<LeaveView>() {
                         200 -> {
                             view.getLeaveUnReadSuccess(t.message)
                         }
-                        1001, 1002 -> {
+                        Constants.NET_TOKEN_INVI_1, Constants.NET_TOKEN_INVI_2 -> {
                             view.goLogin()
                         }
                         else -> {

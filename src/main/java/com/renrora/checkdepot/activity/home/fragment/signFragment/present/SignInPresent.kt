@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.signFragment.model.SignMode
 import com.renrora.checkdepot.activity.home.fragment.signFragment.view.SignInView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.UpLoadImgBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
@@ -52,7 +53,7 @@ class SignInPresent :BasePresenter<SignInView>(){
                             view.upLoadImgSuccess(myData.records)
                         }
                         // Both codes send the user to log in again instead of reporting a failure.
-                        1001, 1002 -> {
+                        Constants.NET_TOKEN_INVI_1, Constants.NET_TOKEN_INVI_2 -> {
                             view.goLogin()
                         }
                         else -> {
@@ -100,7 +101,7 @@ class SignInPresent :BasePresenter<SignInView>(){
                        200->{
                            view.signSuccess()
                        }
-                       1001,1002->{
+                       Constants.NET_TOKEN_INVI_1,Constants.NET_TOKEN_INVI_2->{
                            view.goLogin()
                        }
                        else->{

@@ -4,6 +4,7 @@ import com.renrora.checkdepot.activity.home.fragment.taskFragment.model.TaskMode
 import com.renrora.checkdepot.activity.home.fragment.taskFragment.view.TaskFragmentView
 import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.bean.TaskResponseBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.network.response.BaseResponse2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -38,7 +39,7 @@ class TaskFragmentPresent : BasePresenter<TaskFragmentView>() {
                         // payload into the typed TaskResponseBean.
                         val bean = gson.fromJson<TaskResponseBean>(json,object :TypeToken<TaskResponseBean>(){}.type)
                         view.getTaskListSuccess(bean)
-                    }else if (t.statusCode == 1001  || t.statusCode == 1002){
+                    }else if (t.statusCode == Constants.NET_TOKEN_INVI_1  || t.statusCode == Constants.NET_TOKEN_INVI_2){
                         view.goLogin()
                     }else{
                         // If message is null, toString() passes the text "null" to the view.
