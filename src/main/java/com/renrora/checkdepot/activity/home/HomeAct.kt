@@ -25,6 +25,7 @@ import com.renrora.checkdepot.activity.home.present.HomePresent
 import com.renrora.checkdepot.activity.home.view.HomeView
 import com.renrora.checkdepot.activity.login.LoginWithCodeAct
 import com.renrora.checkdepot.bean.UserDetailBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 import com.renrora.checkdepot.core.managers.ActivitiesManager
 import com.renrora.checkdepot.core.managers.SharedPreferencesTools
@@ -135,20 +136,20 @@ class HomeAct : BaseActivity<HomeView, HomePresent>(), HomeView {
 
         // 30000/30001 show or hide the badge on tab 0, 40000/40001 do the same on tab 3, and 50000
         // fetches the user details again.
-        if (messageEvent.code == 30000) {
+        if (messageEvent.code == Constants.EVENTBUS_REFRESH_BOTTOM_TASK_DOT_0) {
             bb1.showNotify(0)
         }
-        if (messageEvent.code == 30001) {
+        if (messageEvent.code == Constants.EVENTBUS_REFRESH_BOTTOM_TASK_DOT_1) {
             bb1.hideNotify(0)
         }
-        if (messageEvent.code == 40000) {
+        if (messageEvent.code == Constants.EVENTBUS_REFRESH_BOTTOM_LEAVE_DOT_0) {
             bb1.showNotify(3)
         }
-        if (messageEvent.code == 40001) {
+        if (messageEvent.code == Constants.EVENTBUS_REFRESH_BOTTOM_LEAVE_DOT_1) {
             bb1.hideNotify(3)
         }
 
-        if (messageEvent.code == 50000) {
+        if (messageEvent.code == Constants.EVENTBUS_REFRESH_USER_DATA) {
             presenter.getUserDetailData()
         }
     }

@@ -22,6 +22,7 @@ import com.renrora.checkdepot.activity.inspection.present.SelectDepotPresent
 import com.renrora.checkdepot.activity.inspection.view.SelectDepotView
 import com.renrora.checkdepot.bean.DepotBean
 import com.renrora.checkdepot.bean.DepotListBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -119,7 +120,7 @@ class SelectDepotAct : BaseActivity<SelectDepotView, SelectDepotPresent>(), Sele
     override fun getDepotByTaskIdClean(string: String) {
         // Event 60002 is posted before the dialog appears, and confirming the dialog closes this
         // screen.
-        EventBus.getDefault().post(MessageEvent(60002))
+        EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_INSPECTION_AND_SIGN_DATA))
         val dialog = TipsDialog(string)
         dialog.setOnButtonClickedListener(object : TipsDialog.OnButtonClickedListener {
             override fun onCommitClicked() {

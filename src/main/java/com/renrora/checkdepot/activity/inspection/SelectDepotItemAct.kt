@@ -17,6 +17,7 @@ import com.renrora.checkdepot.activity.inspection.present.SelectDepotItemPresent
 import com.renrora.checkdepot.activity.inspection.view.SelectDepotItemView
 import com.renrora.checkdepot.bean.DepotItemBean
 import com.renrora.checkdepot.bean.DepotItemListBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
@@ -168,7 +169,7 @@ class SelectDepotItemAct : BaseActivity<SelectDepotItemView, SelectDepotItemPres
     override fun getDepotItemDataClean(string: String) {
         // The event is posted at once, but the activity closes only when the dialog's commit
         // button is pressed.
-        EventBus.getDefault().post(MessageEvent(60002))
+        EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_INSPECTION_AND_SIGN_DATA))
         val dialog = TipsDialog(string)
         dialog.setOnButtonClickedListener(object: TipsDialog.OnButtonClickedListener{
             override fun onCommitClicked() {

@@ -13,6 +13,7 @@ import com.renrora.checkdepot.activity.base.BaseActivity
 import com.renrora.checkdepot.activity.task.present.SystemNotifactionPresent
 import com.renrora.checkdepot.activity.task.view.SystemNotifactionView
 import com.renrora.checkdepot.bean.TaskDetailBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 
 import org.greenrobot.eventbus.EventBus
@@ -68,7 +69,7 @@ class SystemNotifactionAct : BaseActivity<SystemNotifactionView, SystemNotifacti
         contentTv.text = taskDetailBean.taskContent
         dateTv.text = taskDetailBean.crttime
         // Posted only after the detail has loaded; a failed request sends no event.
-        EventBus.getDefault().post(MessageEvent(20000))
+        EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_READ_STATE))
     }
 
     override fun getNotificationDetailFail(string: String) {

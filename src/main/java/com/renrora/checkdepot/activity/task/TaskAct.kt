@@ -15,6 +15,7 @@ import com.renrora.checkdepot.activity.task.dialog.TaskCommitDailog
 import com.renrora.checkdepot.activity.task.present.TaskPresent
 import com.renrora.checkdepot.activity.task.view.TaskView
 import com.renrora.checkdepot.bean.TaskDetailBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 
 import org.greenrobot.eventbus.EventBus
@@ -165,7 +166,7 @@ class TaskAct : BaseActivity<TaskView, TaskPresent>(), TaskView {
         depotInforTv.text = buffer.toString()
 
         // Posted after every successful load, including reloads on resume.
-        EventBus.getDefault().post(MessageEvent(20000))
+        EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_READ_STATE))
     }
 
     override fun getTaskDetailFail(string: String) {

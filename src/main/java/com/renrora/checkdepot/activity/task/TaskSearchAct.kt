@@ -20,6 +20,7 @@ import com.renrora.checkdepot.activity.task.present.TaskSearchPresent
 import com.renrora.checkdepot.activity.task.view.TaskSearchView
 import com.renrora.checkdepot.bean.TaskDetailBean
 import com.renrora.checkdepot.bean.TaskResponseBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -187,7 +188,7 @@ class TaskSearchAct : BaseActivity<TaskSearchView, TaskSearchPresent>(), TaskSea
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusData(messageEvent: MessageEvent) {
         when(messageEvent.code){
-            20000 -> {
+            Constants.EVENTBUS_REFRESH_READ_STATE -> {
                 isRefresh = true
                 currentPage = 1
                 presenter.getTaskList(searchEdt.text.toString(),currentPage.toString(),pageSize.toString())

@@ -23,6 +23,7 @@ import butterknife.Unbinder
 import com.renrora.checkdepot.R
 import com.renrora.checkdepot.activity.home.fragment.leaveFragment.dialog.CalendarFragment
 import com.renrora.checkdepot.activity.home.fragment.leaveFragment.dialog.HalfDayFragment
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 import com.renrora.checkdepot.core.utils.DisplayHelper
 import java.util.Calendar
@@ -189,13 +190,13 @@ class DialogFragmentWindow constructor() : DialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusData(messageEvent: MessageEvent) {
         //10000: 选择的日期
-        if (messageEvent.code == 10000) {
+        if (messageEvent.code == Constants.EVENTBUS_REFRESH_DATE_DATA) {
             dateTitleTv.text = messageEvent.data
             dateTime = messageEvent.data
         }
 
         //10001: 选择的上下午
-        if (messageEvent.code == 10001) {
+        if (messageEvent.code == Constants.EVENTBUS_REFRESH_HALF_DAY_DATA) {
             timeTitleTv.text = messageEvent.data
             // Any text other than the two labels counts as afternoon (1), the same as "下午".
             halfDayTypeTime = when (messageEvent.data) {

@@ -37,6 +37,7 @@ import com.renrora.checkdepot.activity.task.dialog.TaskCommitDailog
 import com.renrora.checkdepot.bean.DepotBean
 import com.renrora.checkdepot.bean.DepotItemBean
 import com.renrora.checkdepot.bean.PatrilTaskBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 import com.renrora.checkdepot.core.utils.PictureSelectorManager
 import com.renrora.checkdepot.core.utils.imagePreviewUtil.PicturePreviewBean
@@ -455,7 +456,7 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
         reSetData()
         // The fragment's own handler resets only on 60000 and 60002, so posting 60001 does not
         // trigger a second reset here.
-        EventBus.getDefault().post(MessageEvent(60001))
+        EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_SIGN_DATA))
     }
 
     override fun postInspectionFail(string: String) {
@@ -639,7 +640,7 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusData(messageEvent: MessageEvent) {
         // Only these two codes clear the form.
-        if (messageEvent.code == 60000 || messageEvent.code == 60002) {
+        if (messageEvent.code == Constants.EVENTBUS_REFRESH_INSPECTION_DATA || messageEvent.code == Constants.EVENTBUS_REFRESH_INSPECTION_AND_SIGN_DATA) {
             reSetData()
         }
     }

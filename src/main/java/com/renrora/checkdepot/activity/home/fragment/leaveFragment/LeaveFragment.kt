@@ -20,6 +20,7 @@ import com.renrora.checkdepot.activity.home.fragment.leaveFragment.present.Leave
 import com.renrora.checkdepot.activity.home.fragment.leaveFragment.view.LeaveView
 import com.renrora.checkdepot.activity.leave.LeaveHistoryAct
 import com.renrora.checkdepot.activity.leave.dialog.DialogFragmentWindow
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 
 import java.util.Timer
@@ -319,11 +320,11 @@ class LeaveFragment : BaseFragment<LeaveView, LeavePresent>(), LeaveView {
         if (string == "0") {
             redDoyView.visibility = View.VISIBLE
             //通知添加红点
-            EventBus.getDefault().post(MessageEvent(40000))
+            EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_BOTTOM_LEAVE_DOT_0))
         } else if (string == "1") {
             redDoyView.visibility = View.GONE
             //通知去掉红点
-            EventBus.getDefault().post(MessageEvent(40001))
+            EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_BOTTOM_LEAVE_DOT_1))
         }
     }
 

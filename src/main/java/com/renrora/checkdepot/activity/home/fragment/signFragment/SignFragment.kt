@@ -32,6 +32,7 @@ import com.renrora.checkdepot.activity.inspection.SelectTaskAct
 import com.renrora.checkdepot.activity.sign.SignHistoryAct
 import com.renrora.checkdepot.bean.DepotBean
 import com.renrora.checkdepot.bean.PatrilTaskBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 import com.renrora.checkdepot.core.utils.PictureSelectorManager
 import com.renrora.checkdepot.core.utils.imagePreviewUtil.PicturePreviewBean
@@ -340,7 +341,7 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
         showReauestSuccessDialog()
         clearData()
         // Other subscribers receive code 60000 after a successful sign.
-        EventBus.getDefault().post(MessageEvent(60000))
+        EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_INSPECTION_DATA))
     }
 
     override fun signFail(string: String) {
@@ -561,14 +562,14 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusData(messageEvent: MessageEvent) {
-        if (messageEvent.code == 60001){
+        if (messageEvent.code == Constants.EVENTBUS_REFRESH_SIGN_DATA){
             photoImg.setImageResource(0)
             photoImg.visibility = View.GONE
             deletePhotoImg.visibility = View.GONE
             addImg.visibility = View.VISIBLE
             file = null
         }
-        if (messageEvent.code == 60002){
+        if (messageEvent.code == Constants.EVENTBUS_REFRESH_INSPECTION_AND_SIGN_DATA){
             clearData()
         }
     }

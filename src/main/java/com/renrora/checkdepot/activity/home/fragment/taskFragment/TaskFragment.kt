@@ -21,6 +21,7 @@ import com.renrora.checkdepot.activity.home.fragment.taskFragment.view.TaskFragm
 import com.renrora.checkdepot.activity.task.TaskSearchAct
 import com.renrora.checkdepot.bean.TaskDetailBean
 import com.renrora.checkdepot.bean.TaskResponseBean
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -123,9 +124,9 @@ class TaskFragment : BaseFragment<TaskFragmentView, TaskFragmentPresent>(), Task
         refreshLayout.finishLoadMore()
         // 30000/30001 show or hide the unread badge on the task tab.
         if (dataList.any { it.taskRead == 0 }) {
-            EventBus.getDefault().post(MessageEvent(30000))
+            EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_BOTTOM_TASK_DOT_0))
         } else {
-            EventBus.getDefault().post(MessageEvent(30001))
+            EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_BOTTOM_TASK_DOT_1))
         }
     }
 
@@ -147,7 +148,7 @@ class TaskFragment : BaseFragment<TaskFragmentView, TaskFragmentPresent>(), Task
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusData(messageEvent: MessageEvent) {
         when (messageEvent.code) {
-            20000 -> loadFirstPage()
+            Constants.EVENTBUS_REFRESH_READ_STATE -> loadFirstPage()
         }
     }
 }

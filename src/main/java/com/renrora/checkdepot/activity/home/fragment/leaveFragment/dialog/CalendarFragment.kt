@@ -14,6 +14,7 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 
 import com.renrora.checkdepot.R
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 import com.necer.calendar.Miui9Calendar
 import com.necer.enumeration.CalendarState
@@ -57,7 +58,7 @@ class CalendarFragment : Fragment() {
                 // Event code 10000 carries the picked date. HalfDayFragment uses 10001, so
                 // receivers tell them apart by code.
                 EventBus.getDefault()
-                        .post(MessageEvent(10000,localDate?.toString() ?: ""))
+                        .post(MessageEvent(Constants.EVENTBUS_REFRESH_DATE_DATA,localDate?.toString() ?: ""))
             }
         }
     }

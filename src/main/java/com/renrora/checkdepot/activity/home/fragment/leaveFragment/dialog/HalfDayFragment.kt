@@ -12,6 +12,7 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 
 import com.renrora.checkdepot.R
+import com.renrora.checkdepot.constants.Constants
 import com.renrora.checkdepot.core.bean.MessageEvent
 import com.weigan.loopview.LoopView
 import com.weigan.loopview.OnItemSelectedListener
@@ -54,7 +55,7 @@ class HalfDayFragment : Fragment() {
     private fun init(){
         // The selected index is looked up in list, and its text is posted under event code 10001.
         loopView.setListener(OnItemSelectedListener { index ->
-            EventBus.getDefault().post(MessageEvent(10001, list[index]))
+            EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_HALF_DAY_DATA, list[index]))
         })
         loopView.setItems(list)
         // Preselect morning before noon, afternoon otherwise
