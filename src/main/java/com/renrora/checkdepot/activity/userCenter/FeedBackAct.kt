@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 
+import com.luck.picture.lib.config.PictureConfig
 import com.renrora.checkdepot.R
 import com.renrora.checkdepot.activity.base.BaseActivity
 import com.renrora.checkdepot.activity.userCenter.adapter.ImageViewAdapter
@@ -174,7 +175,7 @@ class FeedBackAct : BaseActivity<FeedBackView, FeedBackPresent>(), FeedBackView 
                     4,
                     false,
                     isCompress = true,
-                    selectionMode = 2
+                    selectionMode = PictureConfig.MULTIPLE
                 )
             }
         }
@@ -184,7 +185,7 @@ class FeedBackAct : BaseActivity<FeedBackView, FeedBackPresent>(), FeedBackView 
         super.onActivityResult(requestCode, resultCode, data)
 
         // PictureSelector 选图返回的请求码
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             val list = PictureSelector.obtainMultipleResult(data)
             // Nothing picked, so the list and the add button stay as they are.
             if (list.isEmpty()) {

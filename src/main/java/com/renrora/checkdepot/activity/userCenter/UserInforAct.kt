@@ -19,6 +19,7 @@ import butterknife.OnClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
+import com.luck.picture.lib.config.PictureConfig
 import com.renrora.checkdepot.MyApplication
 import com.renrora.checkdepot.R
 import com.renrora.checkdepot.activity.base.BaseActivity
@@ -265,8 +266,7 @@ class UserInforAct : BaseActivity<UserInforView, UserInforPresent>(),
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188: picked from album, 909: taken with camera
-        if (requestCode == 188 || requestCode == 909) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             val selectList = PictureSelector.obtainMultipleResult(data)
             if (selectList.isEmpty()) {
                 return

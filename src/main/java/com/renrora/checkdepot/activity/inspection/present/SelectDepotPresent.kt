@@ -76,9 +76,8 @@ class SelectDepotPresent : BasePresenter<SelectDepotView>() {
         if (imm.isActive) {
             // Without a focused view there is no window token to hide the keyboard from.
             if (activity.currentFocus?.windowToken != null) {
-                // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
                 imm.hideSoftInputFromWindow(
-                    activity.currentFocus?.windowToken, 2
+                    activity.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS
                 )
             }
         }

@@ -74,9 +74,9 @@ class SelectTaskPresent : BasePresenter<SelectTaskView>() {
             activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (imm.isActive) {
             if (activity.currentFocus?.windowToken != null) {
-                // Flag 2 is HIDE_NOT_ALWAYS, and the call is skipped when nothing has focus.
+                // The call is skipped when nothing has focus.
                 imm.hideSoftInputFromWindow(
-                    activity.currentFocus?.windowToken, 2
+                    activity.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS
                 )
             }
         }

@@ -23,6 +23,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.config.PictureConfig
 import com.renrora.checkdepot.MyApplication
 import com.renrora.checkdepot.R
 import com.renrora.checkdepot.activity.base.BaseFragment
@@ -535,7 +536,7 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
         super.onActivityResult(requestCode, resultCode, data)
         // A null result (for example, when the picker is backed out of) changes nothing.
         data?.let {
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 var selectList = PictureSelector.obtainMultipleResult(data)
                 if (selectList.isNullOrEmpty()) return
                 selectList.forEach {

@@ -21,6 +21,7 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.config.PictureConfig
 import com.renrora.checkdepot.MyApplication
 import com.renrora.checkdepot.R
 import com.renrora.checkdepot.activity.base.BaseFragment
@@ -490,7 +491,7 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
         if (data == null) return
 
 // 图片选择结果回调
-        if (requestCode == 909) { // 图片选择
+        if (requestCode == PictureConfig.REQUEST_CAMERA) { // 图片选择
             val selectList =
                 PictureSelector.obtainMultipleResult(data)
             if (selectList.isNullOrEmpty()){
