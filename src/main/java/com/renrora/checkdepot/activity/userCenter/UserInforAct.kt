@@ -2,8 +2,6 @@ package com.renrora.checkdepot.activity.userCenter
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.view.KeyEvent
@@ -123,7 +121,7 @@ class UserInforAct : BaseActivity<UserInforView, UserInforPresent>(),
     }
 
     private fun ShowPictureDialog() {
-        BottomMenuFragment(this as Activity?).addMenuItems(
+        BottomMenuFragment(this).addMenuItems(
             MenuItem("从相册选择")
         ).addMenuItems(
             MenuItem("拍照")
@@ -132,9 +130,9 @@ class UserInforAct : BaseActivity<UserInforView, UserInforPresent>(),
             // camera.
             override fun onItemClick(v: TextView?, position: Int) {
                 if (v?.text.toString() == "从相册选择") {
-                    PictureSelectorManager.getInstance().selectPicture(this@UserInforAct as Activity?, 1, 1, true)
+                    PictureSelectorManager.getInstance().selectPicture(this@UserInforAct, 1, 1, true)
                 } else {
-                    PictureSelectorManager.getInstance().getPictureWithCamera(this@UserInforAct as Activity?, true)
+                    PictureSelectorManager.getInstance().getPictureWithCamera(this@UserInforAct, true)
                 }
             }
         })
@@ -152,7 +150,7 @@ class UserInforAct : BaseActivity<UserInforView, UserInforPresent>(),
         val picturePreviewBean = PicturePreviewBean(imagePath)
         picturePreviewBean.setBounds(Rect())
         pictureList.add(picturePreviewBean)
-        GPreviewBuilder.from(this as Activity?)
+        GPreviewBuilder.from(this)
             .setData(pictureList)
             .setCurrentIndex(0)
             .setSingleFling(true)
@@ -166,7 +164,7 @@ class UserInforAct : BaseActivity<UserInforView, UserInforPresent>(),
      */
     override fun upLoadUserHeadViewSuccess() {
         PictureSelectorManager.getInstance().deleteSelectedPictureCache(
-            this as Context?,
+            this,
             imageSelectPath
         )
         presenter.getUserDetailData()

@@ -2,7 +2,6 @@ package com.renrora.checkdepot.activity.inspection.adapter
 
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,9 +63,7 @@ class Inspectionadapter : RecyclerView.Adapter<Inspectionadapter.ViewHolder> {
             // The extra carries the result id beside the full bean, and the bean goes in under the
             // key "inspectionDetailBean".
             intent.putExtra("inspectionResultId", dataList[position].patrolResultId)
-            // The cast selects the Parcelable overload of putExtra and throws ClassCastException
-            // if the bean does not implement Parcelable.
-            intent.putExtra("inspectionDetailBean", dataList[position] as Parcelable)
+            intent.putExtra("inspectionDetailBean", dataList[position])
             context.startActivity(intent)
         }
     }

@@ -52,7 +52,7 @@ class FeedBackPresent : BasePresenter<FeedBackView>() {
                         }.type
                         // The message is turned back into JSON and then parsed as UpLoadImgBean. A
                         // payload whose shape does not match makes fromJson throw inside onNext.
-                        val upLoadImgBean = mGson.fromJson<Any>(mGson.toJson(data), type2) as UpLoadImgBean
+                        val upLoadImgBean = mGson.fromJson<UpLoadImgBean>(mGson.toJson(data), type2)
                         val records = upLoadImgBean.records
                         view.fileUploadSuccess(records)
                     } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {

@@ -43,7 +43,7 @@ class NotificationCenterPresent : BasePresenter<NotificationCenterView>() {
                         }.type
                         // The message is written back to JSON and parsed as NotificationListBean.
                         // A mismatched payload makes fromJson throw.
-                        val bankCard = mGson.fromJson<Any>(mGson.toJson(addBank), type2) as NotificationListBean
+                        val bankCard = mGson.fromJson<NotificationListBean>(mGson.toJson(addBank), type2)
                         view.getNotificationListSuccess(bankCard)
                     } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
