@@ -43,7 +43,6 @@ class SecondAct : AppCompatActivity() {
                 // Shows the year and month ints exactly as the listener passes them.
                 monthTv.text = "$month"
                 yearTv.text = "$year"
-                localDate?.dayOfMonth.toString()
             }
         })
     }

@@ -51,8 +51,7 @@ class InspectionAct : BaseActivity<InspectionView, InspectionPresent>(), Inspect
 
     override fun init() {
         // Falls back to a fixed title when no user detail has been loaded.
-        var mOrgName = MyApplication.instance?.userDetailBean?.orgName ?: "暂无机构"
-        titleTv.text=mOrgName
+        titleTv.text = MyApplication.instance?.userDetailBean?.orgName ?: "暂无机构"
 
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.VERTICAL

@@ -198,8 +198,7 @@ class SelectDepotItemAct : BaseActivity<SelectDepotItemView, SelectDepotItemPres
                 val intent = Intent()
                 // Sends an empty list when nothing is selected.
                 intent.putExtra("depotItemSelected", selectedDepotItemList as Serializable)
-                val result = 3
-                setResult(result, intent)
+                setResult(3, intent)
                 finishActivity()
             }
         }

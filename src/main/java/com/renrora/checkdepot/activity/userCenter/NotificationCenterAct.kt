@@ -76,14 +76,12 @@ class NotificationCenterAct : BaseActivity<NotificationCenterView, NotificationC
     }
 
     override fun getNotificationListSuccess(notificationListBean: NotificationListBean) {
-        // This local shadows the field; the field is written through this.dataList below.
-        var dataList = notificationListBean.records
         // A refresh replaces the list with the returned page; a load-more appends it after the
         // pages already shown.
         if (isRefresh) {
             this.dataList.clear()
         }
-        this.dataList.addAll(dataList)
+        this.dataList.addAll(notificationListBean.records)
         if (adapter != null) {
             adapter!!.notifyDataSetChanged()
         }

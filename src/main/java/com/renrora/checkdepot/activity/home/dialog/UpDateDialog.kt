@@ -94,18 +94,7 @@ class UpDateDialog : Dialog {
 
     fun setProgress(progress: Float) {
         // progress is a fraction; 0.456 becomes 46 on the bar.
-        val p = java.lang.Math.round(100 * progress)//扩大100倍
-        mNumberProgressBar.progress = p
-        val result: Int
-        val left = java.lang.Float.compare(progress, 100f)
-        result = if (left < 0) {
-            -1
-        } else if (left == 0) {
-            0
-        } else {
-            1
-        }
-
+        mNumberProgressBar.progress = java.lang.Math.round(100 * progress)//扩大100倍
     }
 
     interface OnUpdataClickedListener {

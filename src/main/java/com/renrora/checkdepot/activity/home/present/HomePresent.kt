@@ -2,7 +2,6 @@ package com.renrora.checkdepot.activity.home.present
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.os.Environment
 import android.widget.Toast
 import com.renrora.checkdepot.UpdateAppHttpUtil
 import com.renrora.checkdepot.activity.home.dialog.UpDateDialog
@@ -107,9 +106,6 @@ class HomePresent : BasePresenter<HomeView>() {
      * versionType of 2, then shows the custom dialog.
      */
     fun updataApkWithMyDialog(activity: Activity){
-
-        val externalStorageDirectory = Environment.getExternalStorageDirectory()
-        externalStorageDirectory.absolutePath
 
         val map = mutableMapOf<String,String>()
         // The version code is sent as its decimal string.

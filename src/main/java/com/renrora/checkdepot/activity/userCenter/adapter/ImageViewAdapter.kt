@@ -41,8 +41,7 @@ class ImageViewAdapter() : RecyclerView.Adapter<ImageViewAdapter.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val glide = Glide.with(context)
-        glide.load(data[position]).into(holder.imageView)
+        Glide.with(context).load(data[position]).into(holder.imageView)
         holder.deleteView.setOnClickListener {
             // Sends the position captured when this row was bound; it is not re-read when the
             // click happens.

@@ -20,9 +20,7 @@ import com.renrora.checkdepot.R
 class PhotoAdapter() : RecyclerView.Adapter<PhotoAdapter.ViewHolder>() {
 
     lateinit var dataList: List<String>
-        set
     lateinit var context: Context
-        set
 
     private var listener: OnItemClickedListener? = null
 

@@ -51,7 +51,6 @@ class CalendarFragment : Fragment() {
         miui9Calendar.setOnCalendarChangedListener { baseCalendar, year, month, localDate ->
             monthTv.text = month.toString()
             yearTv.text = year.toString()
-            val mDay = localDate?.dayOfMonth.toString()
             // A null date counts as day 0. That is rejected in the current month, but in a later
             // month it passes and posts an empty string.
             if (checkDate(year,month,localDate?.dayOfMonth ?: 0)){
