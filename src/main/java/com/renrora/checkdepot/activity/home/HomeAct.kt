@@ -39,7 +39,7 @@ class HomeAct : BaseActivity<HomeView, HomePresent>(), HomeView {
     private var firstTime: Long = 0
 
     @BindView(R.id.bbl)
-    lateinit var bb1: BottomBarLayout
+    lateinit var bottomBarLayout: BottomBarLayout
 
     @BindView(R.id.view_pager)
     lateinit var viewPager: ViewPager
@@ -76,7 +76,7 @@ class HomeAct : BaseActivity<HomeView, HomePresent>(), HomeView {
         viewPager.adapter = MyFragmentPagerAdapter(supportFragmentManager)
         // A limit of 5 covers the other four pages, so every page stays alive once created.
         viewPager.offscreenPageLimit = 5
-        bb1.setViewPager(viewPager)
+        bottomBarLayout.setViewPager(viewPager)
         // This registration is paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this)
     }
@@ -105,7 +105,7 @@ class HomeAct : BaseActivity<HomeView, HomePresent>(), HomeView {
     }
 
     private fun initListener() {
-        bb1.setOnItemSelectedListener(object : BottomBarLayout.OnItemSelectedListener {
+        bottomBarLayout.setOnItemSelectedListener(object : BottomBarLayout.OnItemSelectedListener {
             override fun onItemSelected(bottomBarItem: BottomBarItem?, previousPosition: Int, currentPosition: Int) {
             }
         })
@@ -137,16 +137,16 @@ class HomeAct : BaseActivity<HomeView, HomePresent>(), HomeView {
         // 30000/30001 show or hide the badge on tab 0, 40000/40001 do the same on tab 3, and 50000
         // fetches the user details again.
         if (messageEvent.code == Constants.EVENTBUS_REFRESH_BOTTOM_TASK_DOT_0) {
-            bb1.showNotify(0)
+            bottomBarLayout.showNotify(0)
         }
         if (messageEvent.code == Constants.EVENTBUS_REFRESH_BOTTOM_TASK_DOT_1) {
-            bb1.hideNotify(0)
+            bottomBarLayout.hideNotify(0)
         }
         if (messageEvent.code == Constants.EVENTBUS_REFRESH_BOTTOM_LEAVE_DOT_0) {
-            bb1.showNotify(3)
+            bottomBarLayout.showNotify(3)
         }
         if (messageEvent.code == Constants.EVENTBUS_REFRESH_BOTTOM_LEAVE_DOT_1) {
-            bb1.hideNotify(3)
+            bottomBarLayout.hideNotify(3)
         }
 
         if (messageEvent.code == Constants.EVENTBUS_REFRESH_USER_DATA) {

@@ -24,7 +24,7 @@ public final class HomeAct_ViewBinding implements Unbinder {
   public HomeAct_ViewBinding(HomeAct target, View source) {
     this.target = target;
 
-    target.bb1 = Utils.findRequiredViewAsType(source, R.id.bbl, "field 'bb1'", BottomBarLayout.class);
+    target.bottomBarLayout = Utils.findRequiredViewAsType(source, R.id.bbl, "field 'bottomBarLayout'", BottomBarLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     target.bottomBar1 = Utils.findRequiredViewAsType(source, R.id.bottom_bar_1, "field 'bottomBar1'", BottomBarItem.class);
     target.bottomBar2 = Utils.findRequiredViewAsType(source, R.id.bottom_bar_2, "field 'bottomBar2'", BottomBarItem.class);
@@ -39,7 +39,7 @@ public final class HomeAct_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.bb1 = null;
+    target.bottomBarLayout = null;
     target.viewPager = null;
     target.bottomBar1 = null;
     target.bottomBar2 = null;

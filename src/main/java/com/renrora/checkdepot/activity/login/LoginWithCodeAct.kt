@@ -84,10 +84,10 @@ class LoginWithCodeAct : BaseActivity<LoginWithCodeView, LoginWithCodePresent>()
     }
 
     override fun init() {
-        val sT: String = resources.getString(R.string.count_down_time_text)
+        val countDownText: String = resources.getString(R.string.count_down_time_text)
         // A 60-second countdown with one tick per second. Each tick writes the remaining whole
         // seconds into the count_down_time_text format string.
-        myCountDownTimer = MyCountDownTimer(60 * 1000, 1000, getCodeTv, sT)
+        myCountDownTimer = MyCountDownTimer(60 * 1000, 1000, getCodeTv, countDownText)
         userAgreementTv.text = Html.fromHtml(
             "登录代表同意<font color='#157cf5'>用户协议</font>和<font color='#157cf5'>隐私政策</font>",
         )

@@ -109,10 +109,10 @@ class TaskAct : BaseActivity<TaskView, TaskPresent>(), TaskView {
                 // (detail not loaded yet) or any status other than 1 or 2 makes the tap do nothing.
                 when (taskDetailBean?.userStatus) {
                     1 -> {
-                        showDialog2()
+                        showClaimDialog()
                     }
                     2 -> {
-                        showDialog1()
+                        showCompleteDialog()
                     }
                 }
             }
@@ -122,7 +122,7 @@ class TaskAct : BaseActivity<TaskView, TaskPresent>(), TaskView {
     /**
      * Completing asks to move the task to state "3", the final state where the button is hidden.
      */
-    private fun showDialog1() {
+    private fun showCompleteDialog() {
         val dailog = TaskCommitDailog("确定完成派发的任务吗？")
         dailog.setOnButtonClickedListener(object : TaskCommitDailog.OnButtonClickedListener {
             override fun onCommitClicked() {
@@ -135,7 +135,7 @@ class TaskAct : BaseActivity<TaskView, TaskPresent>(), TaskView {
     /**
      * Claiming asks to move the task to state "2", matching state 1 → 2 in the layout.
      */
-    private fun showDialog2() {
+    private fun showClaimDialog() {
         val dailog = TaskCommitDailog("确定领取派发的任务吗？")
         dailog.setOnButtonClickedListener(object : TaskCommitDailog.OnButtonClickedListener {
             override fun onCommitClicked() {

@@ -144,10 +144,10 @@ class DialogFragmentWindow constructor() : DialogFragment() {
 
     private fun initTimeTitle() {
         val c: Calendar = Calendar.getInstance()
-        val day: Int = c.get(Calendar.HOUR_OF_DAY)
+        val hour: Int = c.get(Calendar.HOUR_OF_DAY)
         // Hours 0 to 11 count as morning (0) and 12 to 23 as afternoon (1), so 11:59 gives 0 and
         // 12:00 gives 1.
-        if (day < 12) {
+        if (hour < 12) {
             timeTitleTv.text = "上午"
             halfDayTypeTime = 0
         } else {

@@ -16,9 +16,9 @@ class LeaveHistoryDetailPresent : BasePresenter<LeaveHistoryDetailView>() {
     private val model = LeaveModel()
 
     fun getLeaveDetail(leaveId: String) {
-        val titleParam = mutableMapOf<String, String>()
-        titleParam["leaveId"] = leaveId
-        model.getLeaveDetail(titleParam, object : Observer<BaseResponse2>{
+        val map = mutableMapOf<String, String>()
+        map["leaveId"] = leaveId
+        model.getLeaveDetail(map, object : Observer<BaseResponse2>{
             override fun onComplete() {
             }
 
@@ -33,9 +33,9 @@ class LeaveHistoryDetailPresent : BasePresenter<LeaveHistoryDetailView>() {
                     if (t.statusCode == 200) {
                         // The payload arrives untyped in message, so it is written back to JSON
                         // and parsed again into LeaveDetailBean.
-                        val r = t.message
+                        val message = t.message
                         val gson = Gson()
-                        val jsonData = gson.toJson(r)
+                        val jsonData = gson.toJson(message)
                         val leaveDetailBean = gson.fromJson(jsonData, LeaveDetailBean::class.java)
                         view.getLeaveDetailSuccess(leaveDetailBean)
                     } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {

@@ -17,8 +17,8 @@ class LeaveHistoryPresent : BasePresenter<LeaveHistoryView>() {
     private val model = LeaveModel()
 
     fun getLeaveHistory() {
-        val titleParam = mutableMapOf<String, String>()
-        model.getLeaveHistory(titleParam, object : Observer<BaseResponse2>{
+        val map = mutableMapOf<String, String>()
+        model.getLeaveHistory(map, object : Observer<BaseResponse2>{
             override fun onComplete() {
             }
 
@@ -33,9 +33,9 @@ class LeaveHistoryPresent : BasePresenter<LeaveHistoryView>() {
                     if (t.statusCode == 200) {
                         // The payload arrives untyped in message, so it is written back to JSON
                         // and parsed again.
-                        val r = t.message
+                        val message = t.message
                         val gson = Gson()
-                        val jsonData = gson.toJson(r)
+                        val jsonData = gson.toJson(message)
                         // The TypeToken passes the full type to Gson, so the result is typed as
                         // LeaveHistoryBean.
                         val leaveHistoryBean = gson.fromJson<LeaveHistoryBean>(jsonData, object : TypeToken<LeaveHistoryBean>() {}.type)

@@ -70,13 +70,13 @@ class LoginWithCodePresent : BasePresenter<LoginWithCodeView>() {
                 if (isViewAttached) {
                     if (t.statusCode == 200) {
                         // On success, message carries the user data payload, not text.
-                        val resultString = t.message
+                        val message = t.message
 
                         // Serializing message back to JSON and parsing it again turns whatever
                         // Gson built for it into LoginUserDataBean, matching fields by name.
                         val gson = Gson()
                         val bean = gson.fromJson(
-                            gson.toJson(resultString),
+                            gson.toJson(message),
                             LoginUserDataBean::class.java
                         )
                         view.loginWithCodeSuccess(bean)
@@ -115,12 +115,12 @@ class LoginWithCodePresent : BasePresenter<LoginWithCodeView>() {
                     // 200 yields the detail bean. 1001 and 1002 call goLogin instead of reporting
                     // a failure, and any other code shows the message.
                     if (t.statusCode == 200) {
-                        val resultString = t.message
+                        val message = t.message
 
                         val gson = Gson()
                         // Uses the same JSON round trip as the login payload, this time into
                         // UserDetailBean.
-                        val bean = gson.fromJson(gson.toJson(resultString), UserDetailBean::class.java)
+                        val bean = gson.fromJson(gson.toJson(message), UserDetailBean::class.java)
                         view.getUserDetailDataSuccess(bean)
 
                     } else if(t.statusCode==Constants.NET_TOKEN_INVI_1 || t.statusCode==Constants.NET_TOKEN_INVI_2) {

@@ -37,11 +37,11 @@ class LoginWithPasswordPresent:BasePresenter<LoginWithPasswordView>() {
                     if (t.statusCode==200){
                         // message holds the user data on success. It is re-serialized with Gson
                         // and parsed into LoginUserDataBean by field name.
-                        val resultString = t.message
+                        val message = t.message
 
                         val gson = Gson()
                         val bean = gson.fromJson(
-                            gson.toJson(resultString),
+                            gson.toJson(message),
                             LoginUserDataBean::class.java
                         )
                         view.loginWithPsdSuccess(bean)
@@ -78,11 +78,11 @@ class LoginWithPasswordPresent:BasePresenter<LoginWithPasswordView>() {
             override fun onNext(t: BaseResponse2) {
                 if (isViewAttached) {
                     if (t.statusCode == 200) {
-                        val resultString = t.message
+                        val message = t.message
 
                         val gson = Gson()
                         // Converted into UserDetailBean through the same JSON round trip.
-                        val bean = gson.fromJson(gson.toJson(resultString), UserDetailBean::class.java)
+                        val bean = gson.fromJson(gson.toJson(message), UserDetailBean::class.java)
                         view.getUserDetailDataSuccess(bean)
 
                     } else if(t.statusCode==Constants.NET_TOKEN_INVI_1 || t.statusCode==Constants.NET_TOKEN_INVI_2) {

@@ -37,11 +37,11 @@ class SystemNotifactionPresent : BasePresenter<SystemNotifactionView>() {
                     // 200 means success. 1001 and 1002 both send the user to login, and any other
                     // code shows the server message as the error.
                     if (t.statusCode == 200) {
-                        val obj = t.message
+                        val message = t.message
                         // message is untyped, so it is written back to JSON and parsed again to
                         // get a TaskDetailBean.
                         val gson = Gson()
-                        val jsonStr = gson.toJson(obj)
+                        val jsonStr = gson.toJson(message)
                         val taskDetailBean = gson.fromJson(jsonStr, TaskDetailBean::class.java)
                         view.getNotificationDetailSuccess(taskDetailBean)
                     } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {

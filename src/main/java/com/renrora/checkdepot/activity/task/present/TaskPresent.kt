@@ -38,9 +38,9 @@ class TaskPresent : BasePresenter<TaskView>() {
                     // message has no fixed type. A JSON round trip through Gson maps it onto
                     // TaskDetailBean.
                     if (t.statusCode == 200) {
-                        val obj = t.message
+                        val message = t.message
                         val gson = Gson()
-                        val jsonStr = gson.toJson(obj)
+                        val jsonStr = gson.toJson(message)
                         val taskDetailBean = gson.fromJson(jsonStr, TaskDetailBean::class.java)
                         view.getTaskDetailSuccess(taskDetailBean)
                     } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {

@@ -40,9 +40,9 @@ class TaskSearchPresent : BasePresenter<TaskSearchView>() {
                     // 200 is success, 1001/1002 redirect to login, and other codes report the
                     // server message.
                     if (t.statusCode == 200) {
-                        val obj = t.message
+                        val message = t.message
                         val gson = Gson()
-                        val jsonStr = gson.toJson(obj)
+                        val jsonStr = gson.toJson(message)
                         // The untyped message is re-serialised and parsed through a TypeToken into
                         // TaskResponseBean.
                         val taskResponseBean = gson.fromJson<TaskResponseBean>(

@@ -18,7 +18,7 @@ class LoginOutDialog(context: Context) : Dialog(context) {
     lateinit var cancleTv: TextView
 
     @BindView(R.id.commit_tv)
-    lateinit var deleteTv: TextView
+    lateinit var commitTv: TextView
 
 
     private var listener: OnLoginOutClickListener? = null

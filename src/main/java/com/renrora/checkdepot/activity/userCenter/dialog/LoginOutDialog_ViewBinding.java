@@ -41,10 +41,8 @@ public final class LoginOutDialog_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    // deleteTv is bound to the commit_tv id; renaming either needs the message strings here
-    // updated to match.
-    view = Utils.findRequiredView(source, R.id.commit_tv, "field 'deleteTv' and method 'onViewClick'");
-    target.deleteTv = Utils.castView(view, R.id.commit_tv, "field 'deleteTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.commit_tv, "field 'commitTv' and method 'onViewClick'");
+    target.commitTv = Utils.castView(view, R.id.commit_tv, "field 'commitTv'", TextView.class);
     viewCommitTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +60,7 @@ public final class LoginOutDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     target.cancleTv = null;
-    target.deleteTv = null;
+    target.commitTv = null;
 
     viewCancelTv.setOnClickListener(null);
     viewCancelTv = null;

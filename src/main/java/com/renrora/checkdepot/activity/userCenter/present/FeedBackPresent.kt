@@ -48,11 +48,11 @@ class FeedBackPresent : BasePresenter<FeedBackView>() {
                     if (t.statusCode == 200) {
                         val data = t.message
                         val mGson = Gson()
-                        val type2 = object : TypeToken<UpLoadImgBean>() {
+                        val type = object : TypeToken<UpLoadImgBean>() {
                         }.type
                         // The message is turned back into JSON and then parsed as UpLoadImgBean. A
                         // payload whose shape does not match makes fromJson throw inside onNext.
-                        val upLoadImgBean = mGson.fromJson<UpLoadImgBean>(mGson.toJson(data), type2)
+                        val upLoadImgBean = mGson.fromJson<UpLoadImgBean>(mGson.toJson(data), type)
                         val records = upLoadImgBean.records
                         view.fileUploadSuccess(records)
                     } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {

@@ -37,14 +37,14 @@ class NotificationCenterPresent : BasePresenter<NotificationCenterView>() {
             override fun onNext(t: BaseResponse2) {
                 if (isViewAttached) {
                     if (t.statusCode == 200) {
-                        val addBank = t.message
+                        val message = t.message
                         val mGson = Gson()
-                        val type2 = object : TypeToken<NotificationListBean>() {
+                        val type = object : TypeToken<NotificationListBean>() {
                         }.type
                         // The message is written back to JSON and parsed as NotificationListBean.
                         // A mismatched payload makes fromJson throw.
-                        val bankCard = mGson.fromJson<NotificationListBean>(mGson.toJson(addBank), type2)
-                        view.getNotificationListSuccess(bankCard)
+                        val notificationListBean = mGson.fromJson<NotificationListBean>(mGson.toJson(message), type)
+                        view.getNotificationListSuccess(notificationListBean)
                     } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {

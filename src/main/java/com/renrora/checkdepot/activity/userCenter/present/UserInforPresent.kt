@@ -80,12 +80,12 @@ class UserInforPresent : BasePresenter<UserInforView>() {
             override fun onNext(t: BaseResponse2) {
                 if (isViewAttached) {
                     if (t.statusCode == 200) {
-                        val addBank = t.message
+                        val message = t.message
                         val mGson = Gson()
                         // Parsing uses the class directly rather than a TypeToken. A message that
                         // does not fit UserDetailBean makes fromJson throw.
-                        val bankCard = mGson.fromJson(mGson.toJson(addBank), UserDetailBean::class.java)
-                        view.getUserDetailDataSuccess(bankCard)
+                        val userDetailBean = mGson.fromJson(mGson.toJson(message), UserDetailBean::class.java)
+                        view.getUserDetailDataSuccess(userDetailBean)
                     } else if (t.statusCode == Constants.NET_TOKEN_INVI_1 || t.statusCode == Constants.NET_TOKEN_INVI_2) {
                         view.goLogin()
                     } else {

@@ -358,7 +358,7 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
         }
     }
 
-    private fun showDialog1() {
+    private fun showCommitDialog() {
         val dailog = TaskCommitDailog("确定完成派发的巡检任务吗？")
         dailog.setOnButtonClickedListener(object : TaskCommitDailog.OnButtonClickedListener {
             override fun onCommitClicked() {
@@ -488,7 +488,7 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
                 if (videoFile == null && dataList.isEmpty()) {
                     showToast("请拍摄完照片或者视频后再来尝试！")
                 } else {
-                    showDialog1()
+                    showCommitDialog()
                 }
             }
             R.id.delete_video_img -> {

@@ -53,10 +53,10 @@ class InspectionPresent: BasePresenter<InspectionView>()  {
                         // message holds whatever Gson produced for an untyped field, for example a
                         // map. Writing it back to JSON and parsing again turns it into
                         // UpLoadImgBean.
-                        val json = t.message
+                        val message = t.message
                         val gson = Gson()
                         val data = gson.fromJson<UpLoadImgBean>(
-                            gson.toJson(json),
+                            gson.toJson(message),
                             object : TypeToken<UpLoadImgBean>() {}.type
                         )
                         view.upLoadImgSuccess(data.records)
@@ -102,10 +102,10 @@ class InspectionPresent: BasePresenter<InspectionView>()  {
             override fun onNext(t: BaseResponse2) {
                 if(isViewAttached){
                     if (t.statusCode==200){
-                        val json = t.message
+                        val message = t.message
                         val gson = Gson()
                         val data = gson.fromJson<UpLoadImgBean>(
-                            gson.toJson(json),
+                            gson.toJson(message),
                             object : TypeToken<UpLoadImgBean>() {}.type
                         )
                         view.upLoadVideoImgSuccess(data.records)
@@ -263,8 +263,8 @@ class InspectionPresent: BasePresenter<InspectionView>()  {
     fun deleteFile(file: File){
         if (file.isDirectory){
             val files = file.listFiles()
-            for (num in files){
-                deleteFile(num)
+            for (child in files){
+                deleteFile(child)
             }
             file.delete()
         }else if (file.exists()){

@@ -101,7 +101,7 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.ViewHolder>() {
 
         holder.rootView.setOnClickListener(object : View.OnClickListener{
 
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
 
                 context.startActivity(intent)
             }
