@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
 
-/** Issue 7: the inspection tab, its history, search and one result. */
+/** The inspection tab, its history, search and one result. */
 @RunWith(RobolectricTestRunner::class)
 class InspectionTest {
     private val dir: File = Files.createTempDirectory("insp").toFile()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issues 8 and 13: the leave tab, its history and one request, against the stand-in. */
+/** The leave tab, its history and one request, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveTest {
     private val today = LocalDate()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issue 9: the task tab, a task's detail with claim and complete, the task search and system notices. */
+/** The task tab, a task's detail with claim and complete, the task search and system notices. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class TaskTest {

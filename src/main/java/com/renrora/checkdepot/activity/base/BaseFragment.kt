@@ -22,7 +22,7 @@ import com.renrora.checkdepot.basemvp.BasePresenter
 import com.renrora.checkdepot.basemvp.BaseView
 import com.renrora.checkdepot.core.utils.ButtonUtils
 
-abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment(), LifecycleRegistryOwner, com.renrora.checkdepot.basemvp.BaseView {
+abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment(), LifecycleRegistryOwner, BaseView {
 
     protected lateinit var rootView: View
     protected var mUnbinder: Unbinder? = null
