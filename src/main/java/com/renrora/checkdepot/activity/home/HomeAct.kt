@@ -134,8 +134,8 @@ class HomeAct : BaseActivity<HomeView, HomePresent>(), HomeView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusData(messageEvent: MessageEvent) {
 
-        // 30000/30001 show or hide the badge on tab 0, 40000/40001 do the same on tab 3, and 50000
-        // fetches the user details again.
+        // The task dot codes show or hide the badge on tab 0, the leave dot codes do the same on
+        // tab 3, and the user data code fetches the user details again.
         if (messageEvent.code == Constants.EVENTBUS_REFRESH_BOTTOM_TASK_DOT_0) {
             bottomBarLayout.showNotify(0)
         }

@@ -118,8 +118,8 @@ class SelectDepotAct : BaseActivity<SelectDepotView, SelectDepotPresent>(), Sele
     }
 
     override fun getDepotByTaskIdClean(string: String) {
-        // Event 60002 is posted before the dialog appears, and confirming the dialog closes this
-        // screen.
+        // The inspection-and-sign reset is posted before the dialog appears, and confirming the
+        // dialog closes this screen.
         EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_INSPECTION_AND_SIGN_DATA))
         val dialog = TipsDialog(string)
         dialog.setOnButtonClickedListener(object : TipsDialog.OnButtonClickedListener {

@@ -184,7 +184,7 @@ class TaskSearchAct : BaseActivity<TaskSearchView, TaskSearchPresent>(), TaskSea
         }
     }
 
-    // Reload the first page when an event with code 20000 arrives
+    // Reload the first page when a message's read state changes
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusData(messageEvent: MessageEvent) {
         when(messageEvent.code){

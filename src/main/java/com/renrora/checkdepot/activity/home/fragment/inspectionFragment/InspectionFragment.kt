@@ -455,8 +455,8 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
             presenter.deleteFile(parentFile)
         }
         reSetData()
-        // The fragment's own handler resets only on 60000 and 60002, so posting 60001 does not
-        // trigger a second reset here.
+        // The fragment's own handler resets only on the inspection codes, so posting the sign data
+        // code does not trigger a second reset here.
         EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_SIGN_DATA))
     }
 

@@ -341,7 +341,7 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
         dismissProgressDialog()
         showReauestSuccessDialog()
         clearData()
-        // Other subscribers receive code 60000 after a successful sign.
+        // Other subscribers refresh their inspection data after a successful sign.
         EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_INSPECTION_DATA))
     }
 
@@ -558,8 +558,8 @@ class SignFragment : BaseFragment<SignInView, SignInPresent>(), SignInView {
 
 
     /**
-     * Runs on the main thread because it changes views. Code 60001 resets only the photo views;
-     * 60002 clears all selections.
+     * Runs on the main thread because it changes views. The sign data code resets only the photo
+     * views; the inspection-and-sign code clears all selections.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusData(messageEvent: MessageEvent) {

@@ -122,7 +122,7 @@ class TaskFragment : BaseFragment<TaskFragmentView, TaskFragmentPresent>(), Task
         adapter?.notifyDataSetChanged()
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
-        // 30000/30001 show or hide the unread badge on the task tab.
+        // The task dot codes show or hide the unread badge on the task tab.
         if (dataList.any { it.taskRead == 0 }) {
             EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_BOTTOM_TASK_DOT_0))
         } else {

@@ -54,8 +54,8 @@ class CalendarFragment : Fragment() {
             // A null date counts as day 0. That is rejected in the current month, but in a later
             // month it passes and posts an empty string.
             if (checkDate(year,month,localDate?.dayOfMonth ?: 0)){
-                // Event code 10000 carries the picked date. HalfDayFragment uses 10001, so
-                // receivers tell them apart by code.
+                // The date event carries the picked date. HalfDayFragment posts the half-day
+                // event, so receivers tell them apart by code.
                 EventBus.getDefault()
                         .post(MessageEvent(Constants.EVENTBUS_REFRESH_DATE_DATA,localDate?.toString() ?: ""))
             }

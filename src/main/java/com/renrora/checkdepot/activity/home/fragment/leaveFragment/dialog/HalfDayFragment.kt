@@ -53,7 +53,7 @@ class HalfDayFragment : Fragment() {
     }
 
     private fun init(){
-        // The selected index is looked up in list, and its text is posted under event code 10001.
+        // The selected index is looked up in list, and its text is posted as the half-day event.
         loopView.setListener(OnItemSelectedListener { index ->
             EventBus.getDefault().post(MessageEvent(Constants.EVENTBUS_REFRESH_HALF_DAY_DATA, list[index]))
         })
