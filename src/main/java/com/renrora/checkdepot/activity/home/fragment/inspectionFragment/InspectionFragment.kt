@@ -342,12 +342,7 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
             presenter.upLoadVideo(File(compressedVideoPath))
         } else if (steps == dataList.size) {
             // Every photo is uploaded already (a later step failed), so only what follows is sent.
-            if (!compressedVideoPath.isBlank()) {
-                presenter.upLoadVideo(File(compressedVideoPath))
-            } else {
-                presenter.postInspection(patrilTaskBean?.taskId ?: "", depotBean?.depotId ?: "", depotItemId.toString(),
-                        depotItemName.toString(), feedBackEdt.text.toString(), resultLevel, imagePaths.toString(), "", "")
-            }
+            uploadVideoOrPost()
         } else {
             // Paths from an earlier, failed attempt are dropped, so each photo is sent once.
             steps = 0
@@ -375,26 +370,31 @@ class InspectionFragment : BaseFragment<InspectionView, InspectionPresent>(),
         steps++
         imagePaths.append(paths[0])
         if (steps == dataList.size) {
-            if (!compressedVideoPath.isBlank()) {
-                presenter.upLoadVideo(File(compressedVideoPath))
-            } else {
-                // No video in this submission, so the video URL and thumbnail URL are sent as
-                // empty strings.
-                presenter.postInspection(
-                        patrilTaskBean?.taskId ?: "",
-                        depotBean?.depotId ?: "",
-                        depotItemId.toString(),
-                        depotItemName.toString(),
-                        feedBackEdt.text.toString(),
-                        resultLevel,
-                        imagePaths.toString(),
-                        "",
-                        "")
-            }
+            uploadVideoOrPost()
         } else {
             // Paths are joined with "#" in the order the success callbacks arrive, with no
             // trailing separator. For example, three uploads give "a#b#c".
             imagePaths.append("#")
+        }
+    }
+
+    /** The step after the last photo: the video if there is one, else the post itself. */
+    private fun uploadVideoOrPost() {
+        if (!compressedVideoPath.isBlank()) {
+            presenter.upLoadVideo(File(compressedVideoPath))
+        } else {
+            // No video in this submission, so the video URL and thumbnail URL are sent as
+            // empty strings.
+            presenter.postInspection(
+                    patrilTaskBean?.taskId ?: "",
+                    depotBean?.depotId ?: "",
+                    depotItemId.toString(),
+                    depotItemName.toString(),
+                    feedBackEdt.text.toString(),
+                    resultLevel,
+                    imagePaths.toString(),
+                    "",
+                    "")
         }
     }
 
