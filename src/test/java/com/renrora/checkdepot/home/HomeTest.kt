@@ -126,6 +126,7 @@ class HomeTest {
         assertEquals(app.userDetailBean.userName, text(info.window.decorView, R.id.user_name_tv))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*storage)
         click(info.findViewById(R.id.select_img))
+        Thread.sleep(850) // PictureSelector ignores a second call within 800 ms, also one from the test before
         menuItem("从相册选择").performClick()
         pickResult(info, 188, image("head.png"))
         AppRun.until { app.userDetailBean.userPhoto.startsWith("http") }
@@ -149,6 +150,7 @@ class HomeTest {
         // camera result (909): while uploading, back is refused
         shadowOf(app).grantPermissions(*storage)
         click(info.findViewById(R.id.select_img))
+        Thread.sleep(850) // PictureSelector ignores a second call within 800 ms, also one from the test before
         menuItem("拍照").performClick()
         pickResult(info, 909, image("cam.jpg"))
         click(info.findViewById(R.id.back_img))
@@ -172,6 +174,7 @@ class HomeTest {
         val feed = open(home, R.id.feed_back_layout) as FeedBackAct
         val add = feed.findViewById<View>(R.id.add_img_layout)
         val list = feed.findViewById<RecyclerView>(R.id.img_recycler)
+        Thread.sleep(850) // PictureSelector ignores a second call within 800 ms, also one from the test before
         click(add)
         click(feed.findViewById(R.id.commit_tv))
         assertEquals("请填写您的意见", ShadowToast.getTextOfLatestToast())

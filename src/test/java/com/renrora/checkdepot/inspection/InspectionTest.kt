@@ -356,6 +356,7 @@ class InspectionTest {
 
         val play = result.findViewById<View>(R.id.play_video_layout)
         assertEquals(View.VISIBLE, play.visibility)
+        Thread.sleep(850) // PictureSelector ignores a second call within 800 ms, also one from the test before
         press(play)
         commit(result)
         val video = started(result)
